@@ -1,0 +1,7 @@
+package com.dradalix.android;
+
+/**
+ * Empty marker class with no members.
+ */
+public class DataBindingTriggerClass {
+}

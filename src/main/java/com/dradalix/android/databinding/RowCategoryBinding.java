@@ -1,0 +1,67 @@
+package com.dradalix.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.dradalix.android.R;
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * Binds a category card whose only bound child is its name text.
+ */
+public final class RowCategoryBinding implements ViewBinding {
+  @NonNull
+  private final MaterialCardView rootView;
+
+  @NonNull
+  public final AppCompatTextView categoryName;
+
+  private RowCategoryBinding(@NonNull MaterialCardView rootView,
+      @NonNull AppCompatTextView categoryName) {
+    this.rootView = rootView;
+    this.categoryName = categoryName;
+  }
+
+  @Override
+  @NonNull
+  public MaterialCardView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RowCategoryBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RowCategoryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // parent only supplies layout params; attaching is separate so bind gets the card itself.
+    View root = inflater.inflate(R.layout.row_category, parent, false);
+    if (attachToParent) {
+      // parent must be non-null when attachToParent is true.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static RowCategoryBinding bind(@NonNull View rootView) {
+    // A missing category_name throws NullPointerException naming that id.
+    AppCompatTextView categoryName = ViewBindings.findChildViewById(rootView, R.id.category_name);
+    if (categoryName == null) {
+      String missingId = rootView.getResources().getResourceName(R.id.category_name);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    // The root must be a MaterialCardView or this cast throws.
+    return new RowCategoryBinding((MaterialCardView) rootView, categoryName);
+  }
+}

@@ -1,0 +1,1 @@
+package com.dradalix.android.model.list

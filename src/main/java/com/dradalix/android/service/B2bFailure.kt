@@ -1,0 +1,9 @@
+package com.dradalix.android.service
+
+/**
+ * The message is always present; the code may be null.
+ */
+data class B2bFailure(
+    val code: String?,
+    val message: String,
+)

@@ -1,0 +1,26 @@
+package com.dradalix.android.ui
+
+import com.dradalix.android.di.BranchModule
+
+/**
+ * Clears the local business session and, when [clearPersonal] is true, the personal session
+ * as well. The cleanup-pending flag is set first and only reset once the database has been
+ * cleared, so a failed database cleanup leaves it set.
+ */
+fun MainActivity.clearB2bLocalSession(clearPersonal: Boolean) {
+    // Set before anything is cleared, so a crash or failure midway leaves the cleanup marked as
+    // pending.
+    preferences.b2bCacheCleanupPending = true
+    preferences.clearBusinessSession()
+    preferences.activeActivityId = null
+    if (clearPersonal)
+        preferences.clearPersonalSession()
+
+    try {
+        database.clearAllTables()
+        preferences.b2bCacheCleanupPending = false
+    } finally {
+        // Runs even when clearing the database throws.
+        BranchModule.reset()
+    }
+}

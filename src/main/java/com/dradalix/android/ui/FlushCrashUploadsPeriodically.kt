@@ -1,0 +1,11 @@
+package com.dradalix.android.ui
+
+import kotlinx.coroutines.delay
+
+suspend fun MainActivity.flushCrashUploadsPeriodically() {
+    // Loops until the coroutine is cancelled or flush throws.
+    while (true) {
+        crashUploadService.flush()
+        delay(60_000L)
+    }
+}

@@ -1,0 +1,10 @@
+package com.dradalix.android.ui.viewmodel;
+
+public final class TableViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  public static String lazyClassKeyName = "com.dradalix.android.ui.viewmodel.TableViewModel";
+
+  /**
+   * The field's TableViewModel type keeps that class referenced beside its string key.
+   */
+  static TableViewModel keepFieldType;
+}

@@ -1,0 +1,31 @@
+package com.dradalix.android.ui.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.dradalix.android.model.UIState
+import com.dradalix.android.model.result.Report
+import com.dradalix.android.service.OrderService
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+class ZReadingViewModel @Inject constructor(
+    private val orderService: OrderService
+) : ViewModel() {
+    private val _report = MutableLiveData<UIState<Report>>()
+    val report: LiveData<UIState<Report>> get() = _report
+
+    fun getReport(orderType: Int?, payMethodId: String?, from: String, to: String) {
+        // Each call starts another collection that runs until the ViewModel is cleared. Earlier
+        // calls are not cancelled, and every emission from any of them overwrites report.
+        viewModelScope.launch {
+            orderService.getReport(orderType, payMethodId, from, to)
+                .onEach { _report.value = it }
+                .launchIn(viewModelScope)
+        }
+    }
+
+}
