@@ -20,7 +20,7 @@ class HeaderInterceptor(private val preferences: AppPreferences) : Interceptor {
             requestBuilder.removeHeader("Authorization")
             AuthorizationHeaderSelector.token(
                 path = path,
-                personalToken = preferences.personalToken,
+                personalToken = preferences.getPersonalToken(),
                 businessToken = preferences.loginData?.token,
             )?.let { token -> requestBuilder.header("Authorization", "Bearer $token") }
         } else {
@@ -35,9 +35,9 @@ class HeaderInterceptor(private val preferences: AppPreferences) : Interceptor {
 
         requestBuilder.header("Device-Version", AppHelper.getDeviceVersion())
 
-        requestBuilder.header("App-Name", AppHelper.getType().toName())
+        requestBuilder.header("App-Name", AppHelper.type.toName())
 
-        requestBuilder.header("App-Version", AppHelper.getVersionName())
+        requestBuilder.header("App-Version", AppHelper.versionName)
 
         return chain.proceed(requestBuilder.build())
     }

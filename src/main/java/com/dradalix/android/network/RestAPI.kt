@@ -105,8 +105,8 @@ interface RestAPI {
     suspend fun getReport(
         @Query("order_type") orderType: Int? = null,
         @Query("pay_method_id") payMethodId: String? = null,
-        @Query("from") from: String,
-        @Query("to") to: String
+        @Query("from") from: String?,
+        @Query("to") to: String?
     ): Response<GenericResponse<Report>>
 
     @GET("v2/users/my-branch")

@@ -7,7 +7,7 @@ import com.dradalix.android.model.result.Branch
 import javax.inject.Inject
 
 class BranchRepository @Inject constructor(private val branchDao: BranchDao) : BaseRepository {
-    val live: LiveData<Branch> get() = branchDao.getLive()
+    val live: LiveData<Branch> get() = branchDao.live
 
     suspend fun getSingle(): Branch {
         return branchDao.getSingle()
@@ -28,11 +28,11 @@ class BranchRepository @Inject constructor(private val branchDao: BranchDao) : B
         try {
             // BranchModule is updated only when the branch differs by equality from the current
             // one.
-            if (branch != BranchModule.getBranch()) {
-                BranchModule.setBranch(branch)
+            if (branch != BranchModule.branch) {
+                BranchModule.branch = branch
             }
         } catch (e: Exception) {
-            BranchModule.setBranch(branch)
+            BranchModule.branch = branch
         }
     }
 }

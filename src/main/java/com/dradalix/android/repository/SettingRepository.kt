@@ -15,7 +15,7 @@ class SettingRepository @Inject constructor(private val settingDao: SettingDao) 
         return settingDao.getSetting(_menuLastUpdateKey)?.value
     }
 
-    suspend fun setMenuLastUpdate(date: String) {
+    suspend fun setMenuLastUpdate(date: String?) {
         // Reuses an existing setting so insert writes over it; otherwise builds a new one.
         val setting = settingDao.getSetting(_menuLastUpdateKey) ?: Setting(
             0,
@@ -30,7 +30,7 @@ class SettingRepository @Inject constructor(private val settingDao: SettingDao) 
         return settingDao.getSetting(_ordersLastUpdateKey)?.value
     }
 
-    suspend fun setOrdersLastUpdate(date: String) {
+    suspend fun setOrdersLastUpdate(date: String?) {
         val setting = settingDao.getSetting(_ordersLastUpdateKey) ?: Setting(
             0,
             _ordersLastUpdateKey,

@@ -21,7 +21,7 @@ class AppService @Inject constructor(
     fun getAppUpdates(): Flow<UIState<List<AppUpdate>>> = flow {
         try {
             emit(UIState.Loading())
-            emit(restAPI.getAppUpdates(AppHelper.getAppID(), AppHelper.getVersionCode()).let {
+            emit(restAPI.getAppUpdates(AppHelper.appID, AppHelper.versionCode).let {
                 // A successful status with no body is treated as an error, so the !! below cannot
                 // throw.
                 if (it.isSuccessful && it.body() != null) {

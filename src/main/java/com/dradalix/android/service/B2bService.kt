@@ -65,7 +65,7 @@ class B2bService @Inject constructor(
         }
     }
 
-    suspend fun enter(code: String, branchId: String): B2bResult<B2bBranchSession> = call {
+    suspend fun enter(code: String, branchId: String?): B2bResult<B2bBranchSession> = call {
         val response = api.enterB2bBranch(B2bEnterRequest(code, branchId))
         val data = response.body()?.data
         if (response.isSuccessful && data.validBranchSession()) {
@@ -77,7 +77,7 @@ class B2bService @Inject constructor(
         }
     }
 
-    suspend fun exit(activityId: String): B2bResult<Unit> = call {
+    suspend fun exit(activityId: String?): B2bResult<Unit> = call {
         val response = api.exitB2bBranch(B2bExitRequest(activityId))
         // Any response body is ignored on success.
         if (response.isSuccessful) B2bResult.Success(Unit) else failure(response)

@@ -31,12 +31,12 @@ class CrashUploadService @Inject constructor(
             // This is stamped before uploading, so failed attempts also count toward the throttle.
             lastAttempt = now
 
-            val user = preferences.getUserData()
+            val user = preferences.userData
             val userId = user?.id?.toString() ?: return@withContext
 
             for (event in CrashReporter.pending(userId).take(5)) {
                 // Stop if the signed-in user changed while uploading
-                if (preferences.getUserData()?.id?.toString() != userId) break
+                if (preferences.userData?.id?.toString() != userId) break
                 val response = api.sendCrashEvent(event)
                 when {
                     response.isSuccessful -> CrashReporter.acknowledge(event.id)

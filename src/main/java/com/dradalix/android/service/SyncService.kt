@@ -46,7 +46,7 @@ class SyncService @Inject constructor(
     }
 
     suspend fun syncRecentOrders(): Pair<Boolean, String> = recentOrdersMutex.withLock {
-        orderService.fetchRecentOrders()
+        orderService.fetchRecentOrders(false)
     }
 
     /**

@@ -7,18 +7,18 @@ import com.dradalix.android.di.BranchModule
  * as well. The cleanup-pending flag is set first and only reset once the database has been
  * cleared, so a failed database cleanup leaves it set.
  */
-fun MainActivity.clearB2bLocalSession(clearPersonal: Boolean) {
+fun MainActivity.clearLocalSessionData(clearPersonal: Boolean) {
     // Set before anything is cleared, so a crash or failure midway leaves the cleanup marked as
     // pending.
-    preferences.b2bCacheCleanupPending = true
+    preferences.setB2bCacheCleanupPending(true)
     preferences.clearBusinessSession()
-    preferences.activeActivityId = null
+    preferences.setActiveActivityId(null)
     if (clearPersonal)
         preferences.clearPersonalSession()
 
     try {
         database.clearAllTables()
-        preferences.b2bCacheCleanupPending = false
+        preferences.setB2bCacheCleanupPending(false)
     } finally {
         // Runs even when clearing the database throws.
         BranchModule.reset()

@@ -1,7 +1,7 @@
 package com.dradalix.android.ui
 
 /** Flushes pending crash uploads. */
-suspend fun MainActivity.flushCrashUploadsFirst() {
+suspend fun MainActivity.afterHomeNavigation() {
     // Any exception from flush propagates to the caller.
     crashUploadService.flush()
 }

@@ -2,7 +2,7 @@ package com.dradalix.android.ui
 
 import kotlinx.coroutines.delay
 
-suspend fun MainActivity.flushCrashUploadsPeriodically() {
+suspend fun MainActivity.afterResumeCollect() {
     // Loops until the coroutine is cancelled or flush throws.
     while (true) {
         crashUploadService.flush()

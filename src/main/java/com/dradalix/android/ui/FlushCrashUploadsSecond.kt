@@ -1,8 +1,8 @@
 package com.dradalix.android.ui
 
 /**
- * Flushes pending crash uploads, the same way as flushCrashUploadsFirst.
+ * Flushes pending crash uploads, the same way as afterHomeNavigation.
  */
-suspend fun MainActivity.flushCrashUploadsSecond() {
+suspend fun MainActivity.afterConnectionRestored() {
     crashUploadService.flush()
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** Clears all preferences and the database on the IO dispatcher */
-suspend fun MainActivity.logoutInBackground() {
+suspend fun MainActivity.logoutCleanup() {
     // Both clears do disk work, so they run off the main thread.
     withContext(Dispatchers.IO) {
         preferences.clearAllData()

@@ -254,9 +254,9 @@ class MainActivity : Hilt_MainActivity() {
 
         navController.addOnDestinationChangedListener { _, destination, _ ->
             CrashReporter.context(
-                preferences.getUserData()?.id?.toString(),
+                preferences.userData?.id?.toString(),
                 resources.getResourceEntryName(destination.id),
-                if (BranchModule.isInitialized()) BranchModule.getBranch().id.toString() else null,
+                if (BranchModule.isInitialized()) BranchModule.branch.id.toString() else null,
             )
             // Sync runs only on the home screen and is paused on every other destination.
             if (destination.id == R.id.nav_home) {
@@ -319,7 +319,7 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     fun updateNav() {
-        val userInfo = preferences.getUserData()
+        val userInfo = preferences.userData
 
         binding.navView.getHeaderView(0).findViewById<TextView>(R.id.staff_name).also { name ->
             name.text = userInfo?.fullName ?: ""
@@ -341,7 +341,7 @@ class MainActivity : Hilt_MainActivity() {
             canAccess("payment.manage")
 
         binding.navView.menu.findItem(R.id.nav_version).actionView
-            ?.findViewById<TextView>(R.id.version)?.text = AppHelper.getVersionBadge()
+            ?.findViewById<TextView>(R.id.version)?.text = AppHelper.versionBadge
 
         // With a personal token the item exits the restaurant instead of logging out.
         binding.navView.menu.findItem(R.id.nav_logout)?.setTitle(
@@ -400,7 +400,7 @@ class MainActivity : Hilt_MainActivity() {
                         )
                         panel.visibility = View.VISIBLE
                         dailyCodeExpiryJob = lifecycleScope.launch {
-                            watchDailyCodeExpiry(deadline, panel)
+                            panel.updateDailyCodeCountdown(deadline)
                         }
                     }
                 }
@@ -410,7 +410,7 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     private fun canAccess(capability: String): Boolean =
-        StaffRolePolicy.allows(preferences.getUserData(), AppHelper.type, capability)
+        StaffRolePolicy.allows(preferences.userData, AppHelper.type, capability)
 
     private fun openCashBox() {
         // Get Bluetooth adapter safely
@@ -434,7 +434,7 @@ class MainActivity : Hilt_MainActivity() {
             // activity does not cancel it.
             CoroutineScope(Dispatchers.IO).launch {
 
-                runCashBox(printers, adapter, this@MainActivity)
+                openCashBoxOnPrinters(printers, adapter)
             }
         }
     }
@@ -453,9 +453,9 @@ class MainActivity : Hilt_MainActivity() {
             loadingDialog.show()
 
             // collect keeps the coroutine alive until the logout flow completes. Every emitted
-            // step goes to logoutFlowStep.
+            // step goes to handleLogoutResult.
             authService.logout().onEach { result ->
-                logoutFlowStep(loadingDialog, this@MainActivity, result)
+                handleLogoutResult(result, loadingDialog)
             }.collect()
         }
     }
@@ -477,7 +477,7 @@ class MainActivity : Hilt_MainActivity() {
             // Sync is stopped and awaited before the backend call. Every path that keeps the
             // session restarts it.
             syncWorker.stopAndJoin()
-            when (val result = b2bService.exit(preferences.getActiveActivityId())) {
+            when (val result = b2bService.exit(preferences.activeActivityId)) {
                 is B2bResult.Success -> {
                     loading.dismiss()
                     clearB2bRestaurantSession()
@@ -542,7 +542,7 @@ class MainActivity : Hilt_MainActivity() {
         // Local cleanup runs on the IO dispatcher inside sessionTransitions.clear. Cancellation is
         // rethrown so that it is not reported as a failed clear.
         sessionTransitions.clear {
-            withContext(Dispatchers.IO) { clearLocalSessionData(applicationContext, clearPersonal) }
+            withContext(Dispatchers.IO) { clearLocalSessionData(clearPersonal) }
         }
         true
     } catch (exception: CancellationException) {
@@ -697,12 +697,12 @@ class MainActivity : Hilt_MainActivity() {
     private fun showDiagnosticStatus() {
         lifecycleScope.launch {
             // Without a stored user no dialog is shown.
-            val ownerId = preferences.getUserData()?.id ?: return@launch
+            val ownerId = preferences.userData?.id ?: return@launch
             val ownerKey = ownerId.toString()
             val (latest, attached) = withContext(Dispatchers.IO) { buildDiagnosticSnapshot(ownerKey) }
             // The account may change while the snapshot is built. The result is discarded if the
             // activity is finishing or the user id differs.
-            if (isFinishing || preferences.getUserData()?.id?.toString() != ownerKey) return@launch
+            if (isFinishing || preferences.userData?.id?.toString() != ownerKey) return@launch
             val message = latest?.let {
                 buildString {
                     append("شناسه\u0654 پیگیری:\n")
@@ -781,7 +781,7 @@ class MainActivity : Hilt_MainActivity() {
     @Throws(IOException::class, NoSuchAlgorithmException::class)
     fun onTokenExpireEvent(event: TokenExpireEvent) {
         // Ignore expiry events that belong to a previous session.
-        if (!event.matchesCurrentSession(preferences.getLoginData()?.token)) return
+        if (!event.matchesCurrentSession(preferences.loginData?.token)) return
         Toast.makeText(this, getString(R.string.logout_message), Toast.LENGTH_LONG).show()
         // With a personal token the restaurant session is exited as expired; otherwise a full logout.
         if (preferences.getPersonalToken().isNullOrBlank()) logout() else doB2bExit(expired = true)

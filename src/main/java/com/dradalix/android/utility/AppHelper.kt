@@ -5,9 +5,8 @@ import com.dradalix.android.BuildConfig
 import com.dradalix.android.model.enums.AppType
 
 object AppHelper {
-    fun getBaseUrl(): String {
-        return "https://api.backend.example/api/"
-    }
+    val baseUrl: String
+        get() = System.getProperty("dradalix.baseUrl") ?: "https://api.backend.example/api/"
 
     /** Identifier of the app, chosen by the build's app type. */
     val appID: String

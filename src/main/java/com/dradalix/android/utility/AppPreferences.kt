@@ -65,8 +65,7 @@ class AppPreferences @Inject constructor(context: Context) {
         }
     }
 
-    val isLogin: Boolean
-        get() = loginData != null
+    fun isLogin(): Boolean = loginData != null
 
     /**
      * Token of the personal (b2b) session, kept apart from [loginData].
@@ -144,14 +143,13 @@ class AppPreferences @Inject constructor(context: Context) {
         // Sets selected on the stored entries themselves. With nothing stored an empty list is
         // written, so getPrinters then returns an empty list instead of null.
         val updatedPrinters = getPrinters()?.map {
-            it.selected = selectedPrinters.contains(it)
+            it.isSelected = selectedPrinters.contains(it)
             it
         } ?: emptyList()
         setPrinters(updatedPrinters)
     }
 
-    val isPinCodeRequired: Boolean
-        get() {
+    fun isPinCodeRequired(): Boolean {
             // When no unlock time is stored, the value from getDatetime(-1) is used.
             val lastPinCodeTime = sharedPreferences.getString(
                 _pinCodeKey,

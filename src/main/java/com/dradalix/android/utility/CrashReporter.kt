@@ -56,14 +56,14 @@ object CrashReporter {
             id = UUID.randomUUID().toString(),
             actor_id = current.actor,
             branch_id = current.branch,
-            role = "waiter",
-            app_version = "2.11.0",
-            build_number = 150,
-            android_sdk = Build.VERSION.SDK_INT,
+            app = "waiter",
+            version = "2.11.0",
+            version_code = 150,
+            android_api = Build.VERSION.SDK_INT,
             screen = current.screen,
             exception_class = CrashSanitizer.symbol(root::class.java.name),
             frames = CrashSanitizer.frames(error),
-            captured_at = Instant.now().toString(),
+            occurred_at = Instant.now().toString(),
         )
         synchronized(lock) {
             // Returns null until install sets the directory.

@@ -9,8 +9,8 @@ object DailyCodeValidity {
      * overflowing or already-expired values give null.
      */
     fun deadlineElapsedRealtime(
-        serverNow: String,
-        expiresAt: String,
+        serverNow: String?,
+        expiresAt: String?,
         elapsedRealtime: Long,
     ): Long? {
         return try {

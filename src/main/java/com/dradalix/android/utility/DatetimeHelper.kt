@@ -39,14 +39,15 @@ object DatetimeHelper {
             .format(calendar.time)
     }
 
-    fun String.formatDatetime(
+    fun formatDatetime(
+        value: String,
         inputPattern: String = DRADALIX_DATETIME_PATTERN,
         outputPattern: String = DATETIME_PATTERN,
     ): String =
         try {
             val date = SimpleDateFormat(inputPattern, Locale.UK).apply {
                 timeZone = timezone
-            }.parse(this)
+            }.parse(value)
 
             if (Locale.getDefault().language == "fa") {
                 val formatPattern = when (outputPattern) {
@@ -74,39 +75,39 @@ object DatetimeHelper {
         }
 
     fun String.formatDate(inputPattern: String = DRADALIX_DATETIME_PATTERN) =
-        formatDatetime(inputPattern, DATE_PATTERN)
+        formatDatetime(this, inputPattern, DATE_PATTERN)
 
-    fun String.formatTime(inputPattern: String = DRADALIX_DATETIME_PATTERN) =
-        formatDatetime(inputPattern, TIME_PATTERN)
+    fun formatTime(value: String, inputPattern: String = DRADALIX_DATETIME_PATTERN) =
+        formatDatetime(value, inputPattern, TIME_PATTERN)
 
-    fun String.formatWeekDay(inputPattern: String = DRADALIX_DATETIME_PATTERN) =
-        formatDatetime(inputPattern, WEEKDAY_PATTERN)
+    fun formatWeekDay(value: String, inputPattern: String = DRADALIX_DATETIME_PATTERN) =
+        formatDatetime(value, inputPattern, WEEKDAY_PATTERN)
 
     fun String.formatFullWeekDay(inputPattern: String = DRADALIX_DATETIME_PATTERN) =
-        formatDatetime(inputPattern, FULL_WEEKDAY_PATTERN)
+        formatDatetime(this, inputPattern, FULL_WEEKDAY_PATTERN)
 
     /**
      * Unparsable input gives false, so isBefore and isAfter can both be false; equal times also
      * give false for both.
      */
-    fun String.isBefore(date: String, pattern: String = DRADALIX_DATETIME_PATTERN): Boolean =
+    fun isBefore(value: String, date: String, pattern: String = DRADALIX_DATETIME_PATTERN): Boolean =
         try {
             val currentDate = SimpleDateFormat(pattern, Locale.UK).apply {
                 timeZone = timezone
             }
 
-            currentDate.parse(this)?.before(currentDate.parse(date)) ?: false
+            currentDate.parse(value)?.before(currentDate.parse(date)) ?: false
         } catch (_: Exception) {
             false
         }
 
-    fun String.isAfter(date: String, pattern: String = DRADALIX_DATETIME_PATTERN): Boolean =
+    fun isAfter(value: String, date: String, pattern: String = DRADALIX_DATETIME_PATTERN): Boolean =
         try {
             val currentDate = SimpleDateFormat(pattern, Locale.UK).apply {
                 timeZone = timezone
             }
 
-            currentDate.parse(this)?.after(currentDate.parse(date)) ?: false
+            currentDate.parse(value)?.after(currentDate.parse(date)) ?: false
         } catch (_: Exception) {
             false
         }
@@ -127,10 +128,10 @@ object DatetimeHelper {
     /**
      * Whole seconds from the receiver until now; a future receiver gives a negative result.
      */
-    fun String?.pastSeconds(pattern: String = DRADALIX_DATETIME_PATTERN): Long {
-        if (this == null) return 0
+    fun pastSeconds(value: String?, pattern: String = DRADALIX_DATETIME_PATTERN): Long {
+        if (value == null) return 0
         val currentDate = getDatetime(0, pattern)
-        return currentDate.subtract(this, pattern) / 1000
+        return currentDate.subtract(value, pattern) / 1000
     }
 
     fun String.toCalendar(inputPattern: String = DRADALIX_DATETIME_PATTERN): Calendar {

@@ -14,13 +14,13 @@ object EnumHelper {
 
 
     // Enum -> Name (String)
-    fun <T : Enum<T>> T.toName(): String {
-        return this.name
+    fun <T : Enum<T>> toName(value: T): String {
+        return value.name
     }
 
     // String -> Enum
-    inline fun <reified T : Enum<T>> String.toEnum(): T {
+    inline fun <reified T : Enum<T>> valueOf(value: String): T {
         // Throws unless a constant has exactly this name.
-        return enumValueOf<T>(this)
+        return enumValueOf<T>(value)
     }
 }

@@ -6,22 +6,22 @@ import java.lang.reflect.Type
 
 object JsonHelper {
 
-    fun Parcelable.toJson(): String {
-        return Gson().toJson(this)
+    fun toJson(value: Parcelable): String {
+        return Gson().toJson(value)
     }
 
-    fun <T> List<T>.toJson(): String {
-        return Gson().toJson(this)
+    fun <T> toJson(value: List<T>): String {
+        return Gson().toJson(value)
     }
 
-    fun <T> String.fromJson(type: Class<T>): T {
-        return Gson().fromJson(this, type)
+    fun <T> fromJson(json: String, type: Class<T>): T {
+        return Gson().fromJson(json, type)
     }
 
     /**
      * type must be the full List type, e.g. from a TypeToken; erasure leaves List<T> without T.
      */
-    fun <T> String.fromJson(type: Type): List<T> {
-        return Gson().fromJson<List<T>>(this, type)
+    fun <T> fromJson(json: String, type: Type): T {
+        return Gson().fromJson<T>(json, type)
     }
 }

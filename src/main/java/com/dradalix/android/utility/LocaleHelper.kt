@@ -12,12 +12,12 @@ object LocaleHelper {
      * Rows start on the reading side of the default locale: left for LTR, right for RTL, centred
      * otherwise.
      */
-    fun HashtagView.setLocaleGravity() {
+    fun setLocaleGravity(view: HashtagView) {
         val locale = Locale.getDefault()
         when (TextUtils.getLayoutDirectionFromLocale(locale)) {
-            View.LAYOUT_DIRECTION_LTR -> setRowGravity(Gravity.LEFT)
-            View.LAYOUT_DIRECTION_RTL -> setRowGravity(Gravity.RIGHT)
-            else -> setRowGravity(Gravity.CENTER)
+            View.LAYOUT_DIRECTION_LTR -> view.setRowGravity(Gravity.LEFT)
+            View.LAYOUT_DIRECTION_RTL -> view.setRowGravity(Gravity.RIGHT)
+            else -> view.setRowGravity(Gravity.CENTER)
         }
     }
 

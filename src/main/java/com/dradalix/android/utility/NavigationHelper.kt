@@ -6,30 +6,30 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 
 object NavigationHelper {
-    fun NavController.navigateSafe(
-        direction: NavDirections
+    fun navigateSafe(
+        navController: NavController, direction: NavDirections
     ) {
         // navigate() throws on an action the current destination and graph don't know; this checks
         // both first and otherwise does nothing.
         val action =
-            currentDestination?.getAction(direction.actionId) ?: graph.getAction(direction.actionId)
+            navController.currentDestination?.getAction(direction.actionId) ?: navController.graph.getAction(direction.actionId)
         if (action != null)
-            navigate(direction)
+            navController.navigate(direction)
     }
 
-    fun NavController.navigateSafe(
-        @IdRes actionId: Int
+    fun navigateSafe(
+        navController: NavController, @IdRes actionId: Int
     ) {
-        val action = currentDestination?.getAction(actionId) ?: graph.getAction(actionId)
+        val action = navController.currentDestination?.getAction(actionId) ?: navController.graph.getAction(actionId)
         if (action != null)
-            navigate(actionId)
+            navController.navigate(actionId)
     }
 
-    fun NavController.navigateSafe(
-        @IdRes actionId: Int, args: Bundle?
+    fun navigateSafe(
+        navController: NavController, @IdRes actionId: Int, args: Bundle?
     ) {
-        val action = currentDestination?.getAction(actionId) ?: graph.getAction(actionId)
+        val action = navController.currentDestination?.getAction(actionId) ?: navController.graph.getAction(actionId)
         if (action != null)
-            navigate(actionId, args)
+            navController.navigate(actionId, args)
     }
 }

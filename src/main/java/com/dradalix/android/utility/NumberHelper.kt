@@ -11,11 +11,11 @@ object NumberHelper {
     fun Int?.formatNumber(): String {
         if (this == null)
             return "---"
-        return "#$this".toLTR()
+        return toLTR("#$this")
     }
 
-    fun Int.formatPersianNumber(): String {
+    fun formatPersianNumber(value: Int): String {
         // The fa-IR format yields Persian digits with that locale's grouping.
-        return NumberFormat.getIntegerInstance(Locale.forLanguageTag("fa-IR")).format(this)
+        return NumberFormat.getIntegerInstance(Locale.forLanguageTag("fa-IR")).format(value)
     }
 }

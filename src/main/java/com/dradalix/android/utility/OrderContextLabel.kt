@@ -9,7 +9,7 @@ object OrderContextLabel {
 
     /** Table line: `میز ` + Persian digits, followed by ` — ` + alias when the alias is not blank. */
     fun table(number: Int, alias: String?): String {
-        val n = number.formatPersianNumber()
+        val n = formatPersianNumber(number)
         // The alias is trimmed; a null or blank alias adds nothing.
         val extra = alias?.trim()?.takeIf { it.isNotEmpty() }?.let { " — $it" } ?: ""
         return "میز $n$extra"

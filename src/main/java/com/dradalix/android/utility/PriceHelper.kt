@@ -13,25 +13,25 @@ object PriceHelper {
     private const val epsilon = 1e-5
 
     @JvmStatic
-    fun Double.round(): Double {
-        return String.format(Locale.UK, "%.2f", this).toDouble()
+    fun round(value: Double): Double {
+        return String.format(Locale.UK, "%.2f", value).toDouble()
     }
 
     @JvmStatic
-    fun Double.formatPrice(showCurrency: Boolean): String {
+    fun formatPrice(value: Double, showCurrency: Boolean): String {
         try {
             val currencyName = BranchModule.branch.currencyName
             val currencyCode = BranchModule.branch.currency?.code ?: currencyName
             // IRR is formatted exactly from BigDecimal and skips the currency-name branches below.
             if ("IRR".equals(currencyCode, ignoreCase = true)) {
-                return CurrencyAmount.formatIrrPrice(BigDecimal.valueOf(this), showCurrency)
+                return CurrencyAmount.formatIrrPrice(BigDecimal.valueOf(value), showCurrency)
             }
             // toman shows whole units, e.g. 1234.0 as "1,234"; nok uses Norwegian separators;
             // others show two decimals, e.g. "1,234.50".
             val str = when (currencyName.lowercase()) {
-                "nok" -> String.format(Locale("nb", "NO"), "%,.2f", this)
-                "toman" -> String.format(Locale.UK, "%,.0f", this)
-                else -> String.format(Locale.UK, "%,.2f", this)
+                "nok" -> String.format(Locale("nb", "NO"), "%,.2f", value)
+                "toman" -> String.format(Locale.UK, "%,.0f", value)
+                else -> String.format(Locale.UK, "%,.2f", value)
             }
             return if (showCurrency)
                 StringHelper.toLTR("$str $currencyName".trim())
@@ -44,73 +44,73 @@ object PriceHelper {
     }
 
     @JvmStatic
-    fun String.formatPrice(showCurrency: Boolean, unsigned: Boolean = false): String {
+    fun formatPrice(value: String, showCurrency: Boolean, unsigned: Boolean = false): String {
         try {
             val currencyCode = BranchModule.branch.currency?.code
             // Only the code is checked here; a branch with no code but name IRR reaches IRR
             // formatting through the Double overload.
             if ("IRR".equals(currencyCode, ignoreCase = true)) {
                 // BigDecimal keeps IRR exact; a non-numeric string throws and yields "".
-                val amount = BigDecimal(this)
+                val amount = BigDecimal(value)
                 return CurrencyAmount.formatIrrPrice(
                     if (unsigned) amount.abs() else amount,
                     showCurrency
                 )
             }
             return if (unsigned)
-                abs(this.toDouble()).formatPrice(showCurrency)
+                formatPrice(abs(value.toDouble()), showCurrency)
             else
-                this.toDouble().formatPrice(showCurrency)
+                formatPrice(value.toDouble(), showCurrency)
         } catch (e: Exception) {
             return ""
         }
     }
 
-    fun Double.clearPrice(): String {
+    fun clearPrice(value: Double): String {
         return try {
-            String.format(Locale.UK, "%.2f", this)
+            String.format(Locale.UK, "%.2f", value)
         } catch (e: Exception) {
             ""
         }
     }
 
-    fun String.clearPrice(): String {
+    fun clearPrice(value: String): String {
         val currencyName = BranchModule.branch.currencyName
         try {
             val currencyCode = BranchModule.branch.currency?.code ?: currencyName
             if ("IRR".equals(currencyCode, ignoreCase = true)) {
                 // UNNECESSARY throws when the amount has more than two decimals, which yields "".
-                return CurrencyAmount.parseIrrInput(this)
+                return CurrencyAmount.parseIrrInput(value)
                     ?.setScale(2, RoundingMode.UNNECESSARY)
                     ?.toPlainString()
                     ?: ""
             }
             // Strip the currency name, separators, spaces and direction marks before parsing
-            val digits = Regex("[$currencyName,. \u00a0\u200e\u200f]").replace(this, "").trim()
+            val digits = Regex("[$currencyName,. \u00a0\u200e\u200f]").replace(value, "").trim()
             // With separators removed the digits are minor units: "12,34" gives 1234 / 100 =
             // 12.34; toman keeps whole units. Unparseable input becomes 0.00.
             val amount = when (currencyName.lowercase()) {
-                "nok" -> ((digits.toDoubleOrNull() ?: 0.0) / 100.0).round()
-                "toman" -> (digits.toDoubleOrNull() ?: 0.0).round()
-                else -> ((digits.toDoubleOrNull() ?: 0.0) / 100.0).round()
+                "nok" -> round((digits.toDoubleOrNull() ?: 0.0) / 100.0)
+                "toman" -> round(digits.toDoubleOrNull() ?: 0.0)
+                else -> round((digits.toDoubleOrNull() ?: 0.0) / 100.0)
             }
-            return amount.clearPrice()
+            return clearPrice(amount)
         } catch (e: Exception) {
             return ""
         }
     }
 
-    fun Double.isEqualToZero(): Boolean {
+    fun isEqualToZero(value: Double): Boolean {
         // Rounding residue such as 0.1 + 0.2 - 0.3 (about 5.6e-17) counts as zero.
-        return abs(this - 0.0) < epsilon
+        return abs(value - 0.0) < epsilon
     }
 
-    fun Double.isGreaterThanZero(): Boolean {
+    fun isGreaterThanZero(value: Double): Boolean {
         // A value counts as positive or negative only beyond the epsilon band.
-        return this > epsilon
+        return value > epsilon
     }
 
-    fun Double.isLessThanZero(): Boolean {
-        return this < -epsilon
+    fun isLessThanZero(value: Double): Boolean {
+        return value < -epsilon
     }
 }

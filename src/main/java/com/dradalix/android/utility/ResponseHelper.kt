@@ -18,12 +18,12 @@ object ResponseHelper {
      * @receiver The failed API response.
      * @return The error message if it is Persian text, or a default message otherwise.
      */
-    fun <T> Response<T>.toErrorMessage(): String {
+    fun <T> toErrorMessage(response: Response<T>): String {
         try {
             var message = ""
             // A null error body throws here and ends in the default message below. Reading the
             // body consumes it, so this is the only read.
-            val body = errorBody()!!.string()
+            val body = response.errorBody()!!.string()
             val json = JSONObject(body)
 
             val errorsObj = json.optJSONObject("errors")
@@ -66,16 +66,16 @@ object ResponseHelper {
      * @receiver The exception encountered during an API call.
      * @return The error message, as readable Persian text if possible.
      */
-    fun Exception.toErrorMessage(): String {
+    fun toErrorMessage(exception: Exception): String {
         return try {
             // Only Persian exception messages are shown; anything else gets a generic message.
-            if (hasNetworkFailure(this)) {
+            if (hasNetworkFailure(exception)) {
                 "اتصال برقرار نشد. اینترنت را بررسی کنید و دوباره تلاش کنید."
-            } else if (message.isNullOrBlank() || !message.orEmpty().containsPersianText()) {
+            } else if (exception.message.isNullOrBlank() || !exception.message.orEmpty().containsPersianText()) {
                 "مشکلی پیش آمد. دوباره تلاش کنید."
             } else {
                 // Safe to convert: the branch above already excluded a null message.
-                message.toString()
+                exception.message.toString()
             }
         } catch (e: Exception) {
             "مشکلی پیش آمد. دوباره تلاش کنید."

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 
 @Singleton
 class SessionTransitionCoordinator @Inject constructor(
-    private val orderCache: OrderCacheCoordinator = OrderCacheCoordinator()
+    private val orderCache: OrderCacheCoordinator
 ) {
     private val mutex = Mutex()
     private val generation = AtomicLong()

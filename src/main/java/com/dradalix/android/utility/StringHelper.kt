@@ -11,9 +11,9 @@ object StringHelper {
      *
      * @return The string with the first character capitalized.
      */
-    fun String.capitalize(): String {
+    fun capitalize(value: String): String {
         // An empty string is returned unchanged.
-        return this.replaceFirstChar {
+        return value.replaceFirstChar {
             // Title case and the device locale are used, so the result can differ by locale, for
             // example a Turkish locale turns "i" into "İ".
             if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
@@ -49,7 +49,7 @@ object StringHelper {
      *
      * Useful for ensuring correct rendering of mixed RTL/LTR text in Right-To-Left (Persian/Arabic) UIs.
      */
-    fun String.toLTR() = "\u200E$this"
+    fun toLTR(value: String) = "\u200E$value"
 
     /**
      * Applies a right-to-left (RTL) Unicode control character to the string.

@@ -1,5 +1,6 @@
 package com.dradalix.android.database.dao
 
+import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
@@ -10,17 +11,70 @@ import com.dradalix.android.model.enums.SyncAction
 import com.dradalix.android.model.result.Category
 import com.dradalix.android.model.result.Deal
 import com.dradalix.android.model.result.Ingredient
+import com.dradalix.android.model.result.IngredientCategory
 import com.dradalix.android.model.result.IngredientCategoryInfo
 import com.dradalix.android.model.result.Item
 import com.dradalix.android.model.result.Menu
 
 @Dao
 interface MenuDao {
+    /**
+     * collate nocase sorts names without regard to letter case. The LiveData emits again whenever
+     * the table changes.
+     */
+    @Query("select *from menu_category order by name collate nocase asc")
+    fun getAllCategory(): LiveData<List<Category>>
+
+    @Query("select *from menu_item order by name collate nocase asc")
+    fun getAllItem(): LiveData<List<Item>>
+
+    @Query("select *from menu_deal order by name collate nocase asc")
+    fun getAllDeal(): LiveData<List<Deal>>
+
+    @Query("select *from menu_ingredient_category order by name collate nocase asc")
+    fun getAllIngredientCategory(): LiveData<List<IngredientCategory>>
+
+    /**
+     * Only menu_category is checked, so a menu with items or deals but no categories counts as
+     * empty.
+     */
+    @Query("select exists(select * from menu_category)")
+    suspend fun isNotEmpty(): Boolean
+
+    @Query("delete from menu_category")
+    suspend fun clearCategories()
+
+    @Query("delete from menu_item")
+    suspend fun clearItems()
+
+    @Query("delete from menu_ingredient_category")
+    suspend fun clearIngredientCategories()
+
+    @Query("delete from menu_ingredient")
+    suspend fun clearIngredients()
+
+    @Query("delete from menu_deal")
+    suspend fun clearDeals()
+
+    /**
+     * All five deletes commit together or none do.
+     */
     @Transaction
-    suspend fun applyMenu(menu: Menu, clearFirst: Boolean) {
-        // With clearFirst false the menu is applied as a delta: entries marked Delete are removed
+    suspend fun clearMenu() {
+        clearCategories()
+        clearItems()
+        clearIngredientCategories()
+        clearIngredients()
+        clearDeals()
+    }
+
+    // With replace the stored menu is swapped out, otherwise entries are merged in
+    @Transaction
+    suspend fun applyMenu(menu: Menu, replace: Boolean) {
+        // With replace false the menu is applied as a delta: entries marked Delete are removed
         // and every other entry is upserted.
-        if (clearFirst) {
+        // Inside this transaction, a failure part way rolls back all five tables together.
+        if (replace) {
             clearMenu()
         }
 
@@ -31,30 +85,42 @@ interface MenuDao {
         insertOrDeleteAllDeal(menu.deals)
     }
 
-    @Transaction
-    suspend fun clearMenu() {
-        clearItems()
-        clearCategories()
-        clearIngredients()
-        clearIngredientCategories()
-        clearDeals()
-    }
-
-    @Query("DELETE FROM categories")
-    suspend fun clearCategories()
-
     /**
-     * REPLACE deletes any row with a conflicting key and inserts this one, so an existing entry is
-     * overwritten in full.
+     * REPLACE removes any stored row with the same primary key before inserting, so if a list
+     * repeats a key the last entry wins.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertCategory(categories: Category)
+    suspend fun insertCategory(category: Category)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertItem(item: Item)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertIngredientCategoryInfo(ingredientCategoryInfo: IngredientCategoryInfo)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertIngredient(ingredient: Ingredient)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertDeal(deal: Deal)
 
     /**
-     * Matches on primary key only. A key with no row is a no-op.
+     * Rows are matched by primary key; a row that is not stored is ignored.
      */
     @Delete
-    suspend fun deleteCategory(categories: Category)
+    suspend fun deleteCategory(category: Category)
+
+    @Delete
+    suspend fun deleteItem(item: Item)
+
+    @Delete
+    suspend fun deleteIngredientCategoryInfo(ingredientCategoryInfo: IngredientCategoryInfo)
+
+    @Delete
+    suspend fun deleteIngredient(ingredient: Ingredient)
+
+    @Delete
+    suspend fun deleteDeal(deal: Deal)
 
     @Transaction
     suspend fun insertOrDeleteAllCategory(categories: List<Category>) {
@@ -69,16 +135,6 @@ interface MenuDao {
         }
     }
 
-
-    @Query("DELETE FROM items")
-    suspend fun clearItems()
-
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertItem(items: Item)
-
-    @Delete
-    suspend fun deleteItem(item: Item)
-
     @Transaction
     suspend fun insertOrDeleteAllItem(items: List<Item>) {
         items.forEach {
@@ -90,15 +146,16 @@ interface MenuDao {
         }
     }
 
-
-    @Query("DELETE FROM ingredients")
-    suspend fun clearIngredients()
-
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertIngredient(ingredients: Ingredient)
-
-    @Delete
-    suspend fun deleteIngredient(ingredients: Ingredient)
+    @Transaction
+    suspend fun insertOrDeleteAllIngredientCategoryInfo(ingredientCategoryInfos: List<IngredientCategoryInfo>) {
+        ingredientCategoryInfos.forEach {
+            if (it.sync_action == SyncAction.Delete) {
+                deleteIngredientCategoryInfo(it)
+            } else {
+                insertIngredientCategoryInfo(it)
+            }
+        }
+    }
 
     @Transaction
     suspend fun insertOrDeleteAllIngredient(ingredients: List<Ingredient>) {
@@ -110,37 +167,6 @@ interface MenuDao {
             }
         }
     }
-
-
-    @Query("DELETE FROM ingredient_categories")
-    suspend fun clearIngredientCategories()
-
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertIngredientCategoryInfo(ingredientCategories: IngredientCategoryInfo)
-
-    @Delete
-    suspend fun deleteIngredientCategoryInfo(ingredientCategories: IngredientCategoryInfo)
-
-    @Transaction
-    suspend fun insertOrDeleteAllIngredientCategoryInfo(ingredientCategories: List<IngredientCategoryInfo>) {
-        ingredientCategories.forEach {
-            if (it.sync_action == SyncAction.Delete) {
-                deleteIngredientCategoryInfo(it)
-            } else {
-                insertIngredientCategoryInfo(it)
-            }
-        }
-    }
-
-
-    @Query("DELETE FROM deals")
-    suspend fun clearDeals()
-
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertDeal(deals: Deal)
-
-    @Delete
-    suspend fun deleteDeal(deal: Deal)
 
     @Transaction
     suspend fun insertOrDeleteAllDeal(deals: List<Deal>) {

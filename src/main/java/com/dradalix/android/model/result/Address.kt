@@ -20,11 +20,11 @@ data class Address(
      * Drops null or blank parts and joins the rest with ", "; e.g. "1 High St", null, "York", ""
      * gives "1 High St, York".
      */
-    fun getFullAddress() =
+    val fullAddress get() =
         listOf(line1, line2, town, postal_code).filter { !it.isNullOrBlank() }.joinToString()
 
     override fun toString(): String {
-        return getFullAddress()
+        return fullAddress
     }
 
     /**

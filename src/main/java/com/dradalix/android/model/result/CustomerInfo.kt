@@ -27,7 +27,7 @@ data class CustomerInfo(
             : this(UUID.randomUUID(), full_name, mobile, country_code, 1, "", "", null, SyncAction.New, null)
 
     fun getFullName(): String {
-        return StringHelper.toForced(full_name)
+        return with(StringHelper) { full_name.toForced() }
     }
 
     fun isEditable(): Boolean {
@@ -42,7 +42,7 @@ data class CustomerInfo(
     }
 
     override fun toString(): String {
-        return "$full_name ${PhoneHelper.formatMobile(mobile)}".trim()
+        return "$full_name ${with(PhoneHelper) { mobile.formatMobile() }}".trim()
     }
 
     override fun describeContents(): Int {

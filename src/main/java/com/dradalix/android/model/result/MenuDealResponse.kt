@@ -33,7 +33,7 @@ data class MenuDealResponse(
             is_active = this.is_active,
             img_full_url = this.img_full_url ?: "",
             items = this.items.map { it.toEntity() },
-            order = this.position,
+            position = this.position,
             table_price = this.table_price,
             collect_price = this.collect_price,
             delivery_price = this.delivery_price,

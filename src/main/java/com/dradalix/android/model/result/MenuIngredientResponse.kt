@@ -34,7 +34,7 @@ data class MenuIngredientResponse(
             is_spicy = this.is_spicy,
             tags = this.tags,
             categories = this.categories,
-            order = this.position,
+            position = this.position,
             category_id = this.category_id,
             sync_action = this.sync_action
         )

@@ -89,10 +89,10 @@ data class Order(
   var isStartedWithoutCustomer: Boolean = false
     private set
 
-  fun getTableName(): String = table_number?.toString() ?: "Default"
+  val tableName: String get() = table_number?.toString() ?: "Default"
 
   // Rows sharing a group_id are counted once, by the first row of the group
-  fun getSubtotalPrice() = PriceHelper.round(orderRows.filter { it.group_id == null }.sumOf { it.totalPrice } +
+  val subtotalPrice get() = PriceHelper.round(orderRows.filter { it.group_id == null }.sumOf { it.totalPrice } +
     orderRows
       .filter { it.group_id != null }
       .groupBy { it.group_id }
@@ -104,20 +104,20 @@ data class Order(
    * "value" means a fixed amount, anything else a percent of the subtotal. Example: "10" on 25.00
    * gives 2.50. A non-numeric discount throws.
    */
-  fun getDiscountPrice() = PriceHelper.round(if (discount_type == "value") discount.toDouble() else (getSubtotalPrice() * discount.toDouble() / 100.0))
+  val discountPrice get() = PriceHelper.round(if (discount_type == "value") discount.toDouble() else (subtotalPrice * discount.toDouble() / 100.0))
 
   /**
    * Taken on the subtotal before discount. Example: 10 on 25.00 gives 2.50.
    */
-  fun getServicePrice() = PriceHelper.round(getSubtotalPrice() * service_charge / 100.0)
+  val servicePrice get() = PriceHelper.round(subtotalPrice * service_charge / 100.0)
 
-  fun getDeliveryPrice() = delivery_charge ?: 0.0
+  val deliveryPrice get() = delivery_charge ?: 0.0
 
-  fun getTotalPrice(): Double {
-    val subtotalPrice = getSubtotalPrice()
-    val discountPrice = getDiscountPrice()
-    val servicePrice = getServicePrice()
-    val deliveryPrice = getDeliveryPrice()
+  val totalPrice: Double get() {
+    val subtotalPrice = this.subtotalPrice
+    val discountPrice = this.discountPrice
+    val servicePrice = this.servicePrice
+    val deliveryPrice = this.deliveryPrice
     // Example: 25.00 - 2.50 + 3.00 + 2.50 = 28.00.
     return PriceHelper.round(subtotalPrice - discountPrice + deliveryPrice + servicePrice)
   }
@@ -339,7 +339,7 @@ data class Order(
 
   fun isEditable() = status == OrderStatus.created || status == OrderStatus.local
 
-  fun isPayable() = status == OrderStatus.created && orderRows.isNotEmpty() && PriceHelper.isGreaterThanZero(getTotalPrice())
+  fun isPayable() = status == OrderStatus.created && orderRows.isNotEmpty() && PriceHelper.isGreaterThanZero(totalPrice)
 
   fun isDeletable() = created_at.isNotBlank()
 
@@ -368,7 +368,7 @@ data class Order(
 
   fun hasServiceCharge() = service_charge > 0
 
-  fun hasDeliveryCharge() = PriceHelper.isGreaterThanZero(getDeliveryPrice())
+  fun hasDeliveryCharge() = PriceHelper.isGreaterThanZero(deliveryPrice)
 
   // True when the current rows differ from the rows of the latest history entry
   fun isThereNewChange(): Boolean {

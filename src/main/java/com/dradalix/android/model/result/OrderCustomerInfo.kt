@@ -20,7 +20,7 @@ data class OrderCustomerInfo(
         customerAddress?.let { Address(it) },
     )
 
-    fun getFullName(): String = with(StringHelper) { full_name.toForced() }
+    val fullName: String get() = with(StringHelper) { full_name.toForced() }
 
     override fun toString(): String =
         "$full_name ${with(PhoneHelper) { mobile.formatMobile() }}".trim()

@@ -46,7 +46,7 @@ data class OrderHistory(
     fun getTotalPrice(): Double {
         var totalPrice = 0.0
         order_rows.forEach {
-            totalPrice += it.getTotalPrice()
+            totalPrice += it.totalPrice
         }
         return totalPrice
     }

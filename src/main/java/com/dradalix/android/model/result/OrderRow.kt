@@ -140,7 +140,7 @@ data class OrderRow(val id: UUID, var count: Int, var comment: String?, var pric
     companion object CREATOR : Parcelable.Creator<OrderRow> {
         override fun createFromParcel(parcel: Parcel): OrderRow {
             val orderRow = OrderRow(parcel.readSerializable() as UUID, parcel.readInt(), parcel.readString(), parcel.readString()!!,
-                    parcel.readString()!!, parcel.readSerializable() as UUID?, parcel.readString(), parcel.readSerializable() as UUID?, MutableList<OrderRowIngredient>(parcel.readInt()) { OrderRowIngredient.createFromParcel(parcel) },
+                    parcel.readString()!!, parcel.readSerializable() as UUID?, parcel.readString(), parcel.readSerializable() as UUID?, MutableList<OrderRowIngredient>(parcel.readInt()) { OrderRowIngredient.CREATOR.createFromParcel(parcel) },
                     parcel.readSerializable() as UUID?, parcel.readString(), parcel.readSerializable() as UUID?,
                     if (parcel.readInt() == 0) null else Deal.createFromParcel(parcel), parcel.readSerializable() as UUID?)
             return orderRow

@@ -73,12 +73,12 @@ data class OrderRowIngredient(
      * Example: price "2.5" and 2 added units give 5.0. Zero or fewer added units give 0.0; a
      * non-numeric price string throws.
      */
-    fun totalPrice(sizeId: UUID): Double = if(this.addedCount > 0) getPrice(sizeId).toDouble() * this.addedCount else .0
+    fun totalPrice(sizeId: UUID?): Double = if(this.addedCount > 0) getPrice(sizeId).toDouble() * this.addedCount else .0
 
     /**
      * A size with no matching price costs "0".
      */
-    fun getPrice(sizeId: UUID): String = prices.firstOrNull { it.size_id == sizeId }?.price ?: "0"
+    fun getPrice(sizeId: UUID?): String = prices.firstOrNull { it.size_id == sizeId }?.price ?: "0"
 
     /**
      * Shallow copy: it keeps the same id, and the tag and price lists are shared.

@@ -69,7 +69,7 @@ data class User(
      * a space, skipping blank parts. For example, first " Jo " and last "" give "Jo", and no names
      * give "".
      */
-    fun getFullName(): String {
+    val fullName: String get() {
         val combined = full_name?.trim()?.takeIf { it.isNotEmpty() }
         if (combined != null) return combined
         val f = first_name?.trim()

@@ -40,7 +40,7 @@ open class BaseDialog : DialogFragment() {
             }
 
             loading?.let {
-                it.message = message
+                it.setMessage(message)
                 it.show()
             }
         }

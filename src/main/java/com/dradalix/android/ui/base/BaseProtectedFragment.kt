@@ -23,7 +23,7 @@ open class BaseProtectedFragment : BaseFragment() {
             })
 
     private fun checkLockStatus() {
-        if (StaffRolePolicy.requiresReportPin(preferences.getUserData(), AppHelper.getType()) &&
+        if (StaffRolePolicy.requiresReportPin(preferences.userData, AppHelper.type) &&
             preferences.isPinCodeRequired()) {
             // onResume can run again while the dialog is still shown, so this keeps a second copy
             // from stacking.

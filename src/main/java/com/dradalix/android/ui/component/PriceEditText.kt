@@ -69,9 +69,9 @@ class PriceEditText : AppCompatEditText {
         setCurrencyDrawable()
     }
 
-    fun getFormattedPrice(showCurrency: Boolean) = PriceHelper.formatPrice(getPrice(), showCurrency)
+    fun getFormattedPrice(showCurrency: Boolean) = PriceHelper.formatPrice(price, showCurrency)
 
-    fun getPrice() = PriceHelper.clearPrice(text.toString())
+    val price get() = PriceHelper.clearPrice(text.toString())
 
     fun hasInvalidInput(): Boolean = invalidInput
 

@@ -26,7 +26,7 @@ import com.dradalix.android.utility.ViewHelper.setOnSingleClickListener
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class AddBluetoothPrinterDialog : BaseDialog() {
+class AddBluetoothPrinterDialog : Hilt_AddBluetoothPrinterDialog() {
 
     /**
      * newInstance is the only place that sets this; it is read when a paired printer is clicked.

@@ -23,7 +23,7 @@ import com.dradalix.android.ui.viewmodel.HomeViewModel
 import com.dradalix.android.utility.KeyboardHelper
 import com.dradalix.android.utility.LiveDataHelper
 import com.dradalix.android.utility.PriceHelper
-import com.dradalix.android.utility.ViewHelper
+import com.dradalix.android.utility.ViewHelper.setOnSingleClickListener
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
@@ -95,7 +95,7 @@ class AddDealRowDialog: Hilt_AddDealRowDialog() {
         }
         binding.dealRowList.adapter = dealRowAdapter
 
-        ViewHelper.setOnSingleClickListener(binding.addDealRowBtn) {
+        binding.addDealRowBtn.setOnSingleClickListener {
             KeyboardHelper.hideKeyboard(activity, binding.root)
 
             comment = binding.comment.text.toString()
@@ -118,7 +118,7 @@ class AddDealRowDialog: Hilt_AddDealRowDialog() {
             viewModel.addOrUpdateOrderDealRow(request)
         }
 
-        ViewHelper.setOnSingleClickListener(binding.deleteBtn) {
+        binding.deleteBtn.setOnSingleClickListener {
             KeyboardHelper.hideKeyboard(activity, binding.root)
 
             val deal = this.deal ?: return@setOnSingleClickListener
@@ -180,7 +180,7 @@ class AddDealRowDialog: Hilt_AddDealRowDialog() {
     }
 
     private fun updateData() {
-        deal = viewModel.getDeal(dealId)
+        deal = dealId?.let { viewModel.getDeal(it) }
 
         val groupRows = viewModel.getCard().orderRows.filter { it.group_id == groupId }.toMutableList()
         // If the deal can't be found by id, the deal details saved on the group's first cart row
@@ -219,7 +219,7 @@ class AddDealRowDialog: Hilt_AddDealRowDialog() {
         override fun onDealItemSelected(dealItemSize: DealItemSize) {
             val dealRow = OrderRow(
                 "${price}", dealItemSize.item.name, dealItemSize.size.id, dealItemSize.size.name,
-                dealItemSize.size.category_size_id, dealItemSize.item.defaultOrderRowIngredients
+                dealItemSize.size.category_size_id, dealItemSize.item.defaultOrderRowIngredients.toMutableList()
             )
 
             dealRowAdapter.updateDealRow(currentId, dealRow)

@@ -58,7 +58,7 @@ class AddOrderRowDialog : Hilt_AddOrderRowDialog() {
         CustomizeIngredientsDialog.newInstance(
             object : CustomizeIngredientsDialog.CustomizeIngredientsListener {
                 override fun onIngredientsCustomized(ingredients: List<OrderRowIngredient>) {
-                    orderRow.ingredients = ingredients
+                    orderRow.ingredients = ingredients.toMutableList()
                     updateIngredient()
                 }
             },
@@ -81,7 +81,7 @@ class AddOrderRowDialog : Hilt_AddOrderRowDialog() {
 
         // After recreation with no started card, the dialog closes at once and returns before any
         // observer is attached, so no row is ever bound.
-        if (savedInstanceState != null && !viewModel.getCard().isStarted) {
+        if (savedInstanceState != null && !viewModel.getCard().isStarted()) {
             dismiss()
             return
         }
@@ -181,7 +181,7 @@ class AddOrderRowDialog : Hilt_AddOrderRowDialog() {
 
                 override fun afterTextChanged(text: Editable?) {
                     // A typed unit price replaces any price set by a size choice.
-                    orderRow.price = binding.unitPrice.getPrice()
+                    orderRow.price = binding.unitPrice.price
                     updatePrice()
                 }
             },

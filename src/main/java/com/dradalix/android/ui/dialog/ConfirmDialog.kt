@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.appcompat.app.AlertDialog
 import com.dradalix.android.R
 import com.dradalix.android.databinding.DialogConfirmBinding
-import com.dradalix.android.utility.ViewHelper
+import com.dradalix.android.utility.ViewHelper.setOnSingleClickListener
 
 /**
  * Thin wrapper around an AlertDialog. The view is inflated once in init, and setParameters only
@@ -34,16 +34,16 @@ class ConfirmDialog private constructor(private val context: Context) {
         // The default strings show until setParameters replaces them.
         binding.title.text = title
         binding.message.text = message
-        ViewHelper.setOnSingleClickListener(binding.confirmBtn) {
+        binding.confirmBtn.setOnSingleClickListener {
             // The listener runs before dismiss. With a null listener, confirm just closes the
             // dialog, like cancel.
             confirmListener?.onConfirm()
             dismiss()
         }
-        ViewHelper.setOnSingleClickListener(binding.cancelBtn) {
+        binding.cancelBtn.setOnSingleClickListener {
             dismiss()
         }
-        ViewHelper.setOnSingleClickListener(binding.closeBtn) {
+        binding.closeBtn.setOnSingleClickListener {
             dismiss()
         }
 

@@ -10,12 +10,12 @@ import com.dradalix.android.model.result.OrderRowIngredient
 import com.dradalix.android.ui.adapter.IngredientCategoryAdapter
 import com.dradalix.android.utility.LocaleHelper
 import com.dradalix.android.utility.PriceHelper
-import com.dradalix.android.utility.ViewHelper
+import com.dradalix.android.utility.ViewHelper.setOnSingleClickListener
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.UUID
 
 @AndroidEntryPoint
-class CustomizeIngredientsDialog : BaseBottomDialog() {
+class CustomizeIngredientsDialog : Hilt_CustomizeIngredientsDialog() {
 
     private var _binding: DialogCustomizeIngredientsBinding? = null
     /**
@@ -50,12 +50,12 @@ class CustomizeIngredientsDialog : BaseBottomDialog() {
         binding.ingredientList.adapter = ingredientCategoryAdapter
         binding.ingredientList.itemAnimator = null
 
-        ViewHelper.setOnSingleClickListener(binding.doneBtn) {
+        binding.doneBtn.setOnSingleClickListener {
             // Passes every ingredient the adapter holds, not just the included ones.
             customizeListener.onIngredientsCustomized(ingredientCategoryAdapter.allIngredients)
             dismiss()
         }
-        ViewHelper.setOnSingleClickListener(binding.resetBtn) {
+        binding.resetBtn.setOnSingleClickListener {
             ingredientCategoryAdapter.reset()
             update()
         }

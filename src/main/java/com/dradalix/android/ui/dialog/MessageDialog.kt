@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import androidx.appcompat.app.AlertDialog
 import com.dradalix.android.databinding.DialogMessageBinding
-import com.dradalix.android.utility.ViewHelper
+import com.dradalix.android.utility.ViewHelper.setOnSingleClickListener
 
 /**
  * Listeners are held in fields, so each setParameters call replaces the previous ones.
@@ -30,12 +30,12 @@ class MessageDialog private constructor(context: Context) {
         binding = DialogMessageBinding.inflate(LayoutInflater.from(context))
 
         // The dialog closes first, then the listener runs; a null listener only closes it.
-        ViewHelper.setOnSingleClickListener(binding.okBtn) {
+        binding.okBtn.setOnSingleClickListener {
             dismiss()
             okListener?.invoke()
         }
 
-        ViewHelper.setOnSingleClickListener(binding.closeBtn) {
+        binding.closeBtn.setOnSingleClickListener {
             dismiss()
             closeListener?.invoke()
         }

@@ -14,7 +14,7 @@ import com.dradalix.android.utility.AppPreferences
 import com.dradalix.android.utility.OrderContextLabel
 import com.dradalix.android.utility.OrderReleaseConfirmation
 import com.dradalix.android.utility.StaffRolePolicy
-import com.dradalix.android.utility.ViewHelper
+import com.dradalix.android.utility.ViewHelper.setOnSingleClickListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -79,39 +79,39 @@ class OrderActionDialog : Hilt_OrderActionDialog() {
             return
         }
 
-        ViewHelper.setOnSingleClickListener(binding.saveBtn) {
+        binding.saveBtn.setOnSingleClickListener {
             selectAction(OrderAction.Save)
         }
 
-        ViewHelper.setOnSingleClickListener(binding.payBtn) {
+        binding.payBtn.setOnSingleClickListener {
             selectAction(OrderAction.Pay)
         }
 
-        ViewHelper.setOnSingleClickListener(binding.printBtn) {
+        binding.printBtn.setOnSingleClickListener {
             selectAction(OrderAction.Print)
         }
 
-        ViewHelper.setOnSingleClickListener(binding.deleteBtn) {
+        binding.deleteBtn.setOnSingleClickListener {
             selectAction(OrderAction.Delete)
         }
 
-        ViewHelper.setOnSingleClickListener(binding.clearBtn) {
+        binding.clearBtn.setOnSingleClickListener {
             selectAction(OrderAction.Clear)
         }
 
-        ViewHelper.setOnSingleClickListener(binding.refundBtn) {
+        binding.refundBtn.setOnSingleClickListener {
             selectAction(OrderAction.Refund)
         }
 
-        ViewHelper.setOnSingleClickListener(binding.discountBtn) {
+        binding.discountBtn.setOnSingleClickListener {
             selectAction(OrderAction.Discount)
         }
 
-        ViewHelper.setOnSingleClickListener(binding.changeTableBtn) {
+        binding.changeTableBtn.setOnSingleClickListener {
             selectAction(OrderAction.ChangeTable)
         }
 
-        ViewHelper.setOnSingleClickListener(binding.moveToOrdersHistoryBtn) {
+        binding.moveToOrdersHistoryBtn.setOnSingleClickListener {
             // The release is confirmed in a second dialog before the action is selected.
             val selectedOrder = order
             if (!selectedOrder.isValid()) return@setOnSingleClickListener

@@ -23,7 +23,8 @@ import com.dradalix.android.utility.DatetimeHelper
 import com.dradalix.android.utility.OrderContextLabel
 import com.dradalix.android.utility.PriceHelper
 import com.dradalix.android.utility.StaffRolePolicy
-import com.dradalix.android.utility.ViewHelper
+import com.dradalix.android.utility.ViewHelper.gone
+import com.dradalix.android.utility.ViewHelper.visible
 import com.dradalix.android.utility.ViewHelper.setOnSingleClickListener
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -115,7 +116,7 @@ class OrderDetailsDialog : Hilt_OrderDetailsDialog() {
         }
 
         binding.editBtn.setOnSingleClickListener {
-            if (!order.isEditable) {
+            if (!order.isEditable()) {
                 showMessage(getString(R.string.error_order_is_not_editable))
                 return@setOnSingleClickListener
             }
@@ -135,13 +136,13 @@ class OrderDetailsDialog : Hilt_OrderDetailsDialog() {
         binding.refundBtn.setOnSingleClickListener {
             // Re-checked on click even though update already hides the button for staff without
             // this permission.
-            if (!StaffRolePolicy.allows(preferences.getUserData(), AppHelper.getType(), "payment.manage")) return@setOnSingleClickListener
+            if (!StaffRolePolicy.allows(preferences.userData, AppHelper.type, "payment.manage")) return@setOnSingleClickListener
             refundDialog.setOrder(order)
             if (!refundDialog.isAdded) refundDialog.show(childFragmentManager, "RefundDialog")
         }
 
         binding.deleteBtn.setOnSingleClickListener {
-            if (!StaffRolePolicy.canDeleteOrder(preferences.getUserData(), AppHelper.getType(), order)) return@setOnSingleClickListener
+            if (!StaffRolePolicy.canDeleteOrder(preferences.userData, AppHelper.type, order)) return@setOnSingleClickListener
             showConfirmation(
                 getString(R.string.confirm_delete_order_title),
                 getString(R.string.confirm_delete_order_message),
@@ -219,9 +220,9 @@ class OrderDetailsDialog : Hilt_OrderDetailsDialog() {
                             " (${paylog.pay_method.toDisplayName(requireContext())})"
                 }
             )
-            ViewHelper.visible(binding.paidPrice)
+            binding.paidPrice.visible()
         } else {
-            ViewHelper.gone(binding.paidPrice)
+            binding.paidPrice.gone()
         }
         
         // Show refund information
@@ -232,9 +233,9 @@ class OrderDetailsDialog : Hilt_OrderDetailsDialog() {
                     PriceHelper.formatPrice(refund.amount, true)
                 }
             )
-            ViewHelper.visible(binding.refundPrice)
+            binding.refundPrice.visible()
         } else {
-            ViewHelper.gone(binding.refundPrice)
+            binding.refundPrice.gone()
         }
         
         // The first entry is shown as the latest edit, so histories are expected newest first.
@@ -251,12 +252,12 @@ class OrderDetailsDialog : Hilt_OrderDetailsDialog() {
         
         // Enabled state follows the order's own flags, while the visibility lines below follow the
         // staff role policy. Both must allow an action for it to be usable.
-        binding.printBtn.isEnabled = order.isPrintable
-        binding.editBtn.isEnabled = order.isEditable
-        binding.refundBtn.isEnabled = order.isRefundable
-        binding.deleteBtn.isEnabled = order.isDeletable
-        binding.refundBtn.visibility = if (StaffRolePolicy.allows(preferences.getUserData(), AppHelper.getType(), "payment.manage")) View.VISIBLE else View.GONE
-        binding.deleteBtn.visibility = if (!StaffRolePolicy.canDeleteOrder(preferences.getUserData(), AppHelper.getType(), order)) View.GONE else View.VISIBLE
+        binding.printBtn.isEnabled = order.isPrintable()
+        binding.editBtn.isEnabled = order.isEditable()
+        binding.refundBtn.isEnabled = order.isRefundable()
+        binding.deleteBtn.isEnabled = order.isDeletable()
+        binding.refundBtn.visibility = if (StaffRolePolicy.allows(preferences.userData, AppHelper.type, "payment.manage")) View.VISIBLE else View.GONE
+        binding.deleteBtn.visibility = if (!StaffRolePolicy.canDeleteOrder(preferences.userData, AppHelper.type, order)) View.GONE else View.VISIBLE
     }
 
     override fun onResume() {

@@ -14,7 +14,7 @@ import com.dradalix.android.utility.ViewHelper
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PinCodeDialog private constructor() : PanterDialog() {
+class PinCodeDialog private constructor() : Hilt_PinCodeDialog() {
 
     companion object {
         /**

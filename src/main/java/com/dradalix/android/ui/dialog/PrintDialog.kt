@@ -97,7 +97,7 @@ class PrintDialog : Hilt_PrintDialog() {
             } catch (e: Exception) {
             }
             receiptPrinter = Print(
-                if(BranchModule.getBranch().isPrintImage) PrintImageStrategy(requireContext())
+                if(BranchModule.branch.isPrintImage) PrintImageStrategy(requireContext())
                 else PrintTextStrategy(requireContext())
             )
 
@@ -164,7 +164,7 @@ class PrintDialog : Hilt_PrintDialog() {
                     dismiss()
                 } else {
                     isInPrinterSetup = true
-                    findNavController().navigateSafe(R.id.action_global_nav_printer_setup)
+                    navigateSafe(findNavController(), R.id.action_global_nav_printer_setup)
                 }
             } else {
                 // The printer list is only shown when there is more than one printer to choose

@@ -22,7 +22,9 @@ import com.dradalix.android.ui.adapter.OrderRowAdapter
 import com.dradalix.android.ui.adapter.PayLogAdapter
 import com.dradalix.android.ui.adapter.PayMethodAdapter
 import com.dradalix.android.utility.PriceHelper
-import com.dradalix.android.utility.ViewHelper
+import com.dradalix.android.utility.ViewHelper.gone
+import com.dradalix.android.utility.ViewHelper.hide
+import com.dradalix.android.utility.ViewHelper.visible
 
 import java.math.BigDecimal
 
@@ -75,7 +77,7 @@ class MainSecondaryDisplay(context: Context, display: Display, theme: Int) : Pre
         // Rows and prices are filled even when hidden, so the views hold current values whenever
         // they become visible.
         orderRowAdapter.addOrderRows(order.orderRows, false)
-        binding.cartComment.text = order.description
+        binding.cartComment.setText(order.description)
         binding.cartDeliveryDate.text = order.getPrintableDeliveryDate(context)
         binding.cartSubtotalPrice.text = context.getString(R.string.subtotal_price, PriceHelper.formatPrice(order.subtotalPrice, true))
         binding.cartTotalPrice.text = context.getString(R.string.total_price, PriceHelper.formatPrice(order.totalPrice, true))
@@ -140,25 +142,25 @@ class MainSecondaryDisplay(context: Context, display: Display, theme: Int) : Pre
         // a negative diff hides both.
         if (paylog == null) {
             if (PriceHelper.isGreaterThanZero(diffPrice)) {
-                ViewHelper.gone(binding.paymentDoneHolder)
-                ViewHelper.visible(binding.paymentUnpaidHolder)
+                binding.paymentDoneHolder.gone()
+                binding.paymentUnpaidHolder.visible()
             } else if (PriceHelper.isEqualToZero(diffPrice)) {
                 // Any ChicPay payment whose invoice is not COMPLETED keeps the order shown as
                 // unpaid even when the amounts balance; only the list's emptiness is used.
                 val invoicePendingList = order.payments.withIndex().filter { it.value.pay_method.type == PayMethodType.ChicPay }
                     .filter { it.value.invoice_status != PayLogInvoiceStatus.COMPLETED }.map { "#${it.index + 1}" }
                 if (invoicePendingList.isEmpty()) {
-                    ViewHelper.visible(binding.paymentDoneHolder)
-                    ViewHelper.gone(binding.paymentUnpaidHolder)
+                    binding.paymentDoneHolder.visible()
+                    binding.paymentUnpaidHolder.gone()
                 } else {
-                    ViewHelper.gone(binding.paymentDoneHolder)
-                    ViewHelper.visible(binding.paymentUnpaidHolder)
+                    binding.paymentDoneHolder.gone()
+                    binding.paymentUnpaidHolder.visible()
                 }
             } else {
-                ViewHelper.gone(binding.paymentDoneHolder)
-                ViewHelper.gone(binding.paymentUnpaidHolder)
+                binding.paymentDoneHolder.gone()
+                binding.paymentUnpaidHolder.gone()
             }
-            ViewHelper.gone(binding.paymentHolder)
+            binding.paymentHolder.gone()
         } else {
             // With a selected payment the screen becomes a read-only view of that transaction.
             payMethodAdapter.enable = false
@@ -176,49 +178,49 @@ class MainSecondaryDisplay(context: Context, display: Display, theme: Int) : Pre
                     binding.change.setText(PriceHelper.formatPrice(changeAmount.toPlainString(), true, false))
                     binding.cashAmount.setBackgroundResource(R.drawable.background_price)
                     binding.amount.setBackgroundResource(R.drawable.background_price)
-                    ViewHelper.visible(binding.cashMinusLabel)
-                    ViewHelper.hide(binding.cashNotEnoughMessage)
+                    binding.cashMinusLabel.visible()
+                    binding.cashNotEnoughMessage.hide()
                 } else {
                     binding.change.setText(context.getString(R.string.no_change))
                     binding.cashAmount.setBackgroundResource(R.drawable.background_price_error)
                     binding.amount.setBackgroundResource(R.drawable.background_price_error)
-                    ViewHelper.hide(binding.cashMinusLabel)
-                    ViewHelper.visible(binding.cashNotEnoughMessage)
+                    binding.cashMinusLabel.hide()
+                    binding.cashNotEnoughMessage.visible()
                 }
             } else {
                 binding.cashAmount.setBackgroundResource(R.drawable.background_price)
                 binding.amount.setBackgroundResource(R.drawable.background_price)
-                ViewHelper.gone(binding.cashMinusLabel)
-                ViewHelper.gone(binding.cashNotEnoughMessage)
+                binding.cashMinusLabel.gone()
+                binding.cashNotEnoughMessage.gone()
             }
             // Offline also shows the cash group, but it gets no change calculation.
             when (paylog.pay_method.type) {
                 PayMethodType.Cash -> {
-                    ViewHelper.visible(binding.cashGroup)
-                    ViewHelper.gone(binding.chicpayGroup)
+                    binding.cashGroup.visible()
+                    binding.chicpayGroup.gone()
                 }
                 PayMethodType.Offline -> {
-                    ViewHelper.visible(binding.cashGroup)
-                    ViewHelper.gone(binding.chicpayGroup)
+                    binding.cashGroup.visible()
+                    binding.chicpayGroup.gone()
                 }
                 PayMethodType.Online -> {
-                    ViewHelper.gone(binding.cashGroup)
-                    ViewHelper.gone(binding.chicpayGroup)
+                    binding.cashGroup.gone()
+                    binding.chicpayGroup.gone()
                 }
                 PayMethodType.ChicPay -> {
-                    ViewHelper.gone(binding.cashGroup)
-                    ViewHelper.gone(binding.chicpayGroup)
+                    binding.cashGroup.gone()
+                    binding.chicpayGroup.gone()
                 }
                 PayMethodType.Card -> {
-                    ViewHelper.gone(binding.cashGroup)
-                    ViewHelper.gone(binding.chicpayGroup)
+                    binding.cashGroup.gone()
+                    binding.chicpayGroup.gone()
                 }
             }
-            ViewHelper.visible(binding.paymentHolder)
-            ViewHelper.gone(binding.paymentDoneHolder)
-            ViewHelper.gone(binding.paymentUnpaidHolder)
+            binding.paymentHolder.visible()
+            binding.paymentDoneHolder.gone()
+            binding.paymentUnpaidHolder.gone()
         }
-        ViewHelper.visible(binding.payMainHolder)
+        binding.payMainHolder.visible()
     }
 
     override fun onStart() {
@@ -242,21 +244,21 @@ class MainSecondaryDisplay(context: Context, display: Display, theme: Int) : Pre
         // A null or invalid order falls back to the welcome screen.
         if (order != null && order.isValid()) {
             updateCart(order)
-            ViewHelper.gone(binding.welcomeContainer)
-            ViewHelper.visible(binding.cartContainer)
-            ViewHelper.gone(binding.payContainer)
+            binding.welcomeContainer.gone()
+            binding.cartContainer.visible()
+            binding.payContainer.gone()
         } else {
-            ViewHelper.visible(binding.welcomeContainer)
-            ViewHelper.gone(binding.cartContainer)
-            ViewHelper.gone(binding.payContainer)
+            binding.welcomeContainer.visible()
+            binding.cartContainer.gone()
+            binding.payContainer.gone()
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDisplayPayEvent(event: DisplayPayEvent) {
         updatePayment(event.order, event.paylog)
-        ViewHelper.gone(binding.welcomeContainer)
-        ViewHelper.gone(binding.cartContainer)
-        ViewHelper.visible(binding.payContainer)
+        binding.welcomeContainer.gone()
+        binding.cartContainer.gone()
+        binding.payContainer.visible()
     }
 }

@@ -82,7 +82,7 @@ class B2bDailyCodeFragment : Hilt_B2bDailyCodeFragment() {
         // A cleanup left pending by an interrupted transition must finish before the server
         // session is trusted; if it fails again, the screen stays blocked with retry and local
         // sign-out offered.
-        if (preferences.getB2bCacheCleanupPending() &&
+        if (preferences.b2bCacheCleanupPending &&
             !clearLocalSession(clearPersonal = false)
         ) {
             hideLoading()
@@ -272,7 +272,7 @@ class B2bDailyCodeFragment : Hilt_B2bDailyCodeFragment() {
         if (code.length != 6) return showMessage(getString(R.string.b2b_code_invalid))
         viewLifecycleOwner.lifecycleScope.launch {
             showLoading(getString(R.string.b2b_entering_restaurant))
-            if (preferences.getB2bCacheCleanupPending() &&
+            if (preferences.b2bCacheCleanupPending &&
                 !clearLocalSession(clearPersonal = false)
             ) {
                 hideLoading()

@@ -59,7 +59,7 @@ class B2bOtpFragment : Hilt_B2bOtpFragment() {
         super.onViewCreated(view, savedInstanceState)
         // A saved login goes to splash. A stored personal token skips straight to the code screen.
         if (preferences.loginData != null) NavigationHelper.navigateSafe(findNavController(), R.id.action_global_nav_splash)
-        else if (!preferences.personalToken.isNullOrBlank()) NavigationHelper.navigateSafe(findNavController(), R.id.action_global_nav_b2b_code)
+        else if (!preferences.getPersonalToken().isNullOrBlank()) NavigationHelper.navigateSafe(findNavController(), R.id.action_global_nav_b2b_code)
         else {
             challengeId = arguments?.getString("challengeId").orEmpty()
             val mobile = arguments?.getString("mobile").orEmpty()
@@ -95,8 +95,8 @@ class B2bOtpFragment : Hilt_B2bOtpFragment() {
                                                 // A missing personal_token throws here and is caught
                                                 // below, showing the prepare-failed message instead
                                                 // of navigating.
-                                                preferences.personalToken = requireNotNull(result.value.personal_token)
-                                                preferences.activeActivityId = result.value.active_activity?.id
+                                                preferences.setPersonalToken(requireNotNull(result.value.personal_token))
+                                                preferences.setActiveActivityId(result.value.active_activity?.id)
                                             }
                                         },
                                         { hideLoading(); NavigationHelper.navigateSafe(findNavController(), R.id.action_global_nav_b2b_code) },

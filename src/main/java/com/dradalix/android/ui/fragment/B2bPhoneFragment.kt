@@ -16,7 +16,7 @@ import com.dradalix.android.service.B2bService
 import com.dradalix.android.ui.component.PhoneEntryAlignment
 import com.dradalix.android.utility.AppHelper
 import com.dradalix.android.utility.NavigationHelper
-import com.dradalix.android.utility.ViewHelper
+import com.dradalix.android.utility.ViewHelper.setOnSingleClickListener
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -49,7 +49,7 @@ class B2bPhoneFragment : Hilt_B2bPhoneFragment() {
     PhoneEntryAlignment.apply(binding.country, binding.phone)
     // Stored login data wins over a personal token. Both redirects return before any listener is
     // attached.
-    if (preferences.getLoginData() != null) {
+    if (preferences.loginData != null) {
       NavigationHelper.navigateSafe(findNavController(), R.id.action_global_nav_splash)
       return
     }
@@ -69,7 +69,7 @@ class B2bPhoneFragment : Hilt_B2bPhoneFragment() {
       findNavController().navigateUp()
       return
     }
-    ViewHelper.setOnSingleClickListener(binding.submit) {
+    binding.submit.setOnSingleClickListener {
       // The conversion runs before the filter because isDigit() also accepts Arabic-Indic digits.
       // Filtering first would let them through unchanged.
       val mobile = binding.phone.text?.toString()?.let { toAsciiDigits(it) }?.filter {

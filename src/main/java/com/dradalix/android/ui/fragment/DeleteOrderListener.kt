@@ -7,5 +7,5 @@ import com.dradalix.android.ui.dialog.ConfirmDialog
  * Keeps the order given at creation; confirming deletes that order.
  */
 class DeleteOrderListener(private val fragment: HomeFragment, private val order: Order) : ConfirmDialog.ConfirmListener {
-    override fun onConfirm() = fragment.viewModel.deleteOrder(order)
+    override fun onConfirm() { fragment.viewModel.deleteOrder(order) }
 }

@@ -30,6 +30,7 @@ import com.dradalix.android.model.result.Category
 import com.dradalix.android.model.result.Deal
 import com.dradalix.android.model.result.Order
 import com.dradalix.android.model.result.OrderRow
+import com.dradalix.android.model.result.Table
 import com.dradalix.android.ui.MainActivity
 import com.dradalix.android.ui.adapter.BreadcrumbAdapter
 import com.dradalix.android.ui.adapter.CategoryAdapter
@@ -67,6 +68,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import java.util.UUID
 
 @AndroidEntryPoint
 class HomeFragment : Hilt_HomeFragment() {
@@ -82,32 +84,32 @@ class HomeFragment : Hilt_HomeFragment() {
     /**
      * Valid only between onCreateView and onDestroyView. Access outside that window throws.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
-    private val viewModel: HomeViewModel by viewModels()
+    internal val viewModel: HomeViewModel by viewModels()
 
     /**
      * Each dialog is created once per fragment instance and reused. Its fields are set again
      * before every show.
      */
-    private val addItemDialog: AddOrderRowDialog = AddOrderRowDialog.newInstance()
-    private val addDealDialog: AddDealRowDialog = AddDealRowDialog.newInstance()
+    internal val addItemDialog: AddOrderRowDialog = AddOrderRowDialog.newInstance()
+    internal val addDealDialog: AddDealRowDialog = AddDealRowDialog.newInstance()
     private val addDiscountDialog: AddDiscountDialog = AddDiscountDialog.newInstance()
     private val recentOrdersDialog: RecentOrdersDialog = RecentOrdersDialog.newInstance()
 
     private val printDialog: PrintDialog = PrintDialog.newInstance()
     private val chooseTableDialog: ChooseTableDialog = ChooseTableDialog.newInstance(object : ChooseTableDialog.ChooseTableListener {
-        override fun onTableChosen(tableNumber: Int) {
-            viewModel.chooseTable(tableNumber)
+        override fun onTableSelected(table: Table, order: Order) {
+            viewModel.setOrderData(order)
         }
     })
     private val refundDialog: RefundDialog = RefundDialog.newInstance(object : RefundDialog.RefundListener {
-        override fun onRefundConfirmed(order: Order) {
-            viewModel.refundOrder(order)
+        override fun onRefund(order: Order) {
+            if (viewModel.getCard().id == order.id) viewModel.clearOrder()
         }
     })
     private val orderActionDialog: OrderActionDialog = OrderActionDialog.newInstance(object : OrderActionDialog.OrderActionListener {
-        override fun onOrderAction(order: Order, action: OrderAction) {
+        override fun onActionClicked(order: Order, action: OrderAction) {
             orderActionClicked(order, action)
         }
     })
@@ -168,17 +170,17 @@ class HomeFragment : Hilt_HomeFragment() {
         }
 
         // The version badge shows only in debug and stage builds.
-        binding.versionBadge.text = AppHelper.getVersionBadge()
-        if (AppHelper.isDebug()) {
+        binding.versionBadge.text = AppHelper.versionBadge
+        if (AppHelper.isDebug) {
             binding.versionBadge.visible()
-        } else if (AppHelper.isStage()) {
+        } else if (AppHelper.isStage) {
             binding.versionBadge.visible()
         } else {
             binding.versionBadge.gone()
         }
         breadcrumbAdapter = object : BreadcrumbAdapter(requireContext()) {
             override fun onBreadcrumbClick(item: BreadcrumbItem) {
-                viewModel.navigateToBreadcrumb(item)
+                viewModel.setCategoryId(item.id)
             }
         }
         binding.menuLayout.menuBack.setOnSingleClickListener { viewModel.navigateMenuBack() }
@@ -214,15 +216,14 @@ class HomeFragment : Hilt_HomeFragment() {
 
         dealAdapter = object : DealAdapter(requireContext()) {
             override fun onDealClick(deal: Deal, orderType: OrderType) {
-                addDealDialog.deal = deal
-                addDealDialog.orderType = orderType
+                addDealDialog.setData(deal.id, UUID.randomUUID(), false)
                 addDealDialog.show(childFragmentManager, "AddDealRowDialog")
             }
         }
 
         categoryAdapter = object : CategoryAdapter(requireContext()) {
             override fun onCategoryClick(category: Category) {
-                viewModel.navigateToCategory(category)
+                viewModel.setCategoryId(category.id)
             }
         }
 
@@ -239,15 +240,10 @@ class HomeFragment : Hilt_HomeFragment() {
 
         itemAdapter = object : ItemAdapter(requireContext()) {
             override fun onOrderItemClick(item: ItemPath, orderType: OrderType) {
-                // When requiresLocalChoice is true, the row is added at once with null and no
-                // dialog opens. Otherwise the shared addItemDialog is filled and shown.
-                if (item.requiresLocalChoice) {
-                    viewModel.addOrderRow(item, null, orderType)
-                } else {
-                    addItemDialog.item = item
-                    addItemDialog.orderType = orderType
-                    addItemDialog.show(childFragmentManager, "AddOrderRowDialog")
-                }
+                // The shared addItemDialog builds its draft from the row selected in the view model.
+                viewModel.setSelectedOrderRow(item.item)
+                addItemDialog.setIsEditing(false)
+                addItemDialog.show(childFragmentManager, "AddOrderRowDialog")
             }
         }
 
@@ -262,11 +258,14 @@ class HomeFragment : Hilt_HomeFragment() {
 
         filteredItemAdapter = object : FilteredItemAdapter(requireContext()) {
             override fun onOrderItemClick(item: ItemPath, orderType: OrderType) {
-                if (item.requiresLocalChoice) {
-                    viewModel.addOrderRow(item, null, orderType)
+                // A search result carries a deal or an item, each with its own dialog.
+                val deal = item.deal
+                if (deal != null) {
+                    addDealDialog.setData(deal.id, UUID.randomUUID(), false)
+                    addDealDialog.show(childFragmentManager, "AddDealRowDialog")
                 } else {
-                    addItemDialog.item = item
-                    addItemDialog.orderType = orderType
+                    viewModel.setSelectedOrderRow(item.item)
+                    addItemDialog.setIsEditing(false)
                     addItemDialog.show(childFragmentManager, "AddOrderRowDialog")
                 }
             }
@@ -279,7 +278,8 @@ class HomeFragment : Hilt_HomeFragment() {
             override fun onOrderRowClick(orderRow: OrderRow, isEdit: Boolean) {
                 // A click that is not an edit deletes the row immediately, without confirmation.
                 if (isEdit) {
-                    addItemDialog.orderRow = orderRow
+                    viewModel.setSelectedOrderRow(orderRow)
+                    addItemDialog.setIsEditing(true)
                     addItemDialog.show(childFragmentManager, "AddOrderRowDialog")
                 } else {
                     viewModel.deleteOrderRow(orderRow)
@@ -331,7 +331,7 @@ class HomeFragment : Hilt_HomeFragment() {
         }
 
         binding.cartLayout.comment.doAfterTextChanged { text ->
-            viewModel.setDescription(text?.toString())
+            viewModel.setMessage(text?.toString().orEmpty(), viewModel.getCard().order_type)
         }
 
         binding.recentOrdersLayout.recentOrdersBtn.setOnSingleClickListener {
@@ -341,7 +341,7 @@ class HomeFragment : Hilt_HomeFragment() {
         }
         binding.recentOrdersLayout.continueBtn.setOnSingleClickListener {
             if (!orderActionDialog.isAdded) {
-                orderActionDialog.order = viewModel.getCard()
+                orderActionDialog.setOrder(viewModel.getCard())
                 orderActionDialog.show(childFragmentManager, "OrderActionDialog")
             }
         }
@@ -466,7 +466,7 @@ class HomeFragment : Hilt_HomeFragment() {
         BranchModule.branchObserver.observe(viewLifecycleOwner) { branch ->
             branch ?: return@observe
             (activity as? AppCompatActivity)?.supportActionBar?.title = branch.full_name
-            binding.cartLayout.newEatinOrder.visibility = if (branch.isEatInActive()) View.VISIBLE else View.GONE
+            binding.cartLayout.newEatinOrder.visibility = if (branch.isEatInActive) View.VISIBLE else View.GONE
 
             binding.cartLayout.newTakeoutOrder.visibility = View.GONE
             binding.cartLayout.newDeliveryOrder.visibility = View.GONE
@@ -492,7 +492,7 @@ class HomeFragment : Hilt_HomeFragment() {
     }
 
     private fun checkOrderTypeAvailability() {
-        if (!BranchModule.branch.isEatInActive()) {
+        if (!BranchModule.branch.isEatInActive) {
             val title = getString(R.string.not_available)
             val message = getString(R.string.eat_in_not_available_so_waiter_is_disable)
             // Both dialog callbacks re-run this check, so the dialog is shown again for as long as
@@ -594,7 +594,7 @@ class HomeFragment : Hilt_HomeFragment() {
         orderRowAdapter.addOrderRows(order.orderRows, order.isEditable())
 
         // setText fires the doAfterTextChanged watcher on comment, which passes the same
-        // description back to viewModel.setDescription.
+        // description back to viewModel.setMessage.
         binding.cartLayout.comment.setText(order.description)
         binding.cartLayout.deliveryDate.text = order.getPrintableDeliveryDate(requireContext())
 
@@ -689,7 +689,7 @@ class HomeFragment : Hilt_HomeFragment() {
             return
         }
         if (!printDialog.isAdded) {
-            printDialog.data = order
+            printDialog.setData(order)
             printDialog.show(childFragmentManager, "PrintDialog")
         }
     }
@@ -720,7 +720,7 @@ class HomeFragment : Hilt_HomeFragment() {
                 val title = getString(R.string.confirm_delete_order_title)
                 val message = getString(R.string.confirm_delete_order_message)
                 showConfirmation(title, message, object : ConfirmDialog.ConfirmListener {
-                    override fun onConfirmed() {
+                    override fun onConfirm() {
                         viewModel.deleteOrder(order)
                     }
                 })
@@ -729,13 +729,13 @@ class HomeFragment : Hilt_HomeFragment() {
                 val title = getString(R.string.confirm_clear_cart_title)
                 val message = getString(R.string.confirm_clear_cart_message)
                 showConfirmation(title, message, object : ConfirmDialog.ConfirmListener {
-                    override fun onConfirmed() {
+                    override fun onConfirm() {
                         viewModel.clearOrder()
                     }
                 })
             }
             OrderAction.Refund -> {
-                refundDialog.order = order
+                refundDialog.setOrder(order)
                 if (!refundDialog.isAdded) {
                     refundDialog.show(childFragmentManager, "RefundDialog")
                 }
@@ -790,9 +790,9 @@ class HomeFragment : Hilt_HomeFragment() {
         val isDeliveryStarted = viewModel.isCartStarted(OrderType.Delivery)
         (EventBus.getDefault()).postSticky(
             CartStatusEvent(
-                isEatinEnable = isEatinStarted,
-                isTakeoutEnable = isTakeoutStarted,
-                isDeliveryEnable = isDeliveryStarted
+                isEatinCartStarted = isEatinStarted,
+                isTakeoutCartStarted = isTakeoutStarted,
+                isDeliveryCartStarted = isDeliveryStarted
             )
         )
         super.onPause()

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.dradalix.android.R
 import com.dradalix.android.database.AppDatabase
 import com.dradalix.android.databinding.FragmentLoginBinding
@@ -103,10 +103,10 @@ class LoginFragment : Hilt_LoginFragment() {
                     sessionInitializationJob = viewLifecycleOwner.lifecycleScope.launch {
                         try {
                             sessionTransitions.initialize(
-                                clearSession = { withContext(Dispatchers.IO) { preferences.loginData = null } },
-                                clearDatabase = { withContext(Dispatchers.IO) { database.clearAllTables() } },
-                                commitSession = { withContext(Dispatchers.IO) { preferences.loginData = state.data } },
-                                continueToNextScreen = {
+                                invalidateSession = { withContext(Dispatchers.IO) { preferences.setLoginData(null) } },
+                                clearCache = { withContext(Dispatchers.IO) { database.clearAllTables() } },
+                                publishSession = { withContext(Dispatchers.IO) { preferences.setLoginData(state.data) } },
+                                onReady = {
                                     hideLoading()
                                     NavigationHelper.navigateSafe(findNavController(), R.id.action_global_nav_splash)
                                 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.dradalix.android.BuildConfig
 import com.dradalix.android.R
 import com.dradalix.android.databinding.FragmentLoginRequestBinding
@@ -17,7 +17,7 @@ import com.dradalix.android.service.B2bService
 import com.dradalix.android.ui.component.PhoneEntryAlignment
 import com.dradalix.android.ui.viewmodel.AuthViewModel
 import com.dradalix.android.utility.NavigationHelper
-import com.dradalix.android.utility.ViewHelper
+import com.dradalix.android.utility.ViewHelper.setOnSingleClickListener
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import javax.inject.Inject
@@ -58,7 +58,7 @@ class LoginRequestFragment : Hilt_LoginRequestFragment() {
     binding.b2bSignInBtn.setOnClickListener {
       NavigationHelper.navigateSafe(findNavController(), R.id.action_global_nav_b2b_phone)
     }
-    ViewHelper.setOnSingleClickListener(binding.continueBtn) {
+    binding.continueBtn.setOnSingleClickListener {
       // Arabic-Indic digits are converted before filtering, because isDigit also accepts them; for
       // example "٠٥٠" becomes "050" instead of staying non-ASCII.
       val phoneNumber = (binding.phoneNumber.text?.toString()?.toAsciiDigits()?.filter { it.isDigit() })
@@ -70,7 +70,7 @@ class LoginRequestFragment : Hilt_LoginRequestFragment() {
         showMessage(getString(R.string.error_invalid_phone_number))
         return@setOnSingleClickListener
       }
-      viewModel.setOtpPhone(countryCode = "+${binding.countryCode.selectedCountryCode}", phoneNumber = phoneNumber)
+      viewModel.setOtpPhone(countryCode = "+${binding.countryCode.selectedCountryCode}", mobileNumber = phoneNumber)
       viewModel.requestOtp()
     }
     viewModel.otp.observe(viewLifecycleOwner) { otp ->

@@ -11,7 +11,7 @@ import com.dradalix.android.ui.adapter.OpeningHourAdapter
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class OpeningHoursFragment : Fragment() {
+class OpeningHoursFragment : Hilt_OpeningHoursFragment() {
 
     private var _binding: FragmentOpeningHoursBinding? = null
 
@@ -40,7 +40,7 @@ class OpeningHoursFragment : Fragment() {
         openingHourAdapter = OpeningHourAdapter(requireContext())
         binding.openingHourList.adapter = openingHourAdapter
 
-        val branchObserver = BranchModule.getBranchObserver()
+        val branchObserver = BranchModule.branchObserver
         // Tied to the view lifecycle so updates stop once the view is destroyed. Null branch
         // values are skipped.
         branchObserver.observe(viewLifecycleOwner) { it ->

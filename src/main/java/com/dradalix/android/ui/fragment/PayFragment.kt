@@ -83,8 +83,8 @@ class PayFragment : Hilt_PayFragment() {
      */
     private fun setCurrentPayLog(value: PayLog?) {
         currentPayLog = value
-        viewModel.setEditorDraft(currentPayLog)
-        viewModel.setSelectedPaymentId(currentPayLog?.id)
+        viewModel.editorDraft = currentPayLog
+        viewModel.selectedPaymentId = currentPayLog?.id
         updateUI()
         updateSecondDisplay()
     }
@@ -126,7 +126,7 @@ class PayFragment : Hilt_PayFragment() {
         if (
             !StaffRolePolicy.allows(
                 preferences.userData,
-                AppHelper.getType(),
+                AppHelper.type,
                 "payment.manage"
             )
         ) {
@@ -139,10 +139,10 @@ class PayFragment : Hilt_PayFragment() {
         // LiveData waits until the view lifecycle is started before delivering, which is after the
         // adapters below are assigned.
         getOrder(orderId)
-        paylogAdapter = PayLogAdapter(this@PayFragment, fragmentContext)
+        paylogAdapter = PayFragmentPayLogAdapter(this@PayFragment, fragmentContext)
         binding.paymentList.adapter = paylogAdapter
 
-        payMethodAdapter = PayMethodAdapter(this@PayFragment, fragmentContext)
+        payMethodAdapter = PayFragmentPayMethodAdapter(this@PayFragment, fragmentContext)
         binding.payMethodList.adapter = payMethodAdapter
 
         binding.change.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
@@ -266,7 +266,7 @@ class PayFragment : Hilt_PayFragment() {
                     // The new baseline is the server's copy of the selected row, kept apart from
                     // the editable draft.
                     draftBaseline = order.payments.firstOrNull { it.id == state.selectedId }?.copy()
-                    viewModel.setSelectedPaymentId(state.selectedId)
+                    viewModel.selectedPaymentId = state.selectedId
                     paylogAdapter.addPayLogs(order.payments, state.selectedId)
                     // The draft is a copy so that typing never changes the row held by the
                     // adapter.
@@ -329,7 +329,7 @@ class PayFragment : Hilt_PayFragment() {
     private fun paymentAllowed(): Boolean {
         val allowed = StaffRolePolicy.allows(
             preferences.userData,
-            AppHelper.getType(),
+            AppHelper.type,
             "payment.manage"
         )
         if (!allowed) showMessage("دسترسی تسویهٔ این حساب تغییر کرده است؛ دوباره وارد حساب مجاز صندوق شوید.")
@@ -380,7 +380,7 @@ class PayFragment : Hilt_PayFragment() {
                 binding.paymentContext.orderIdentity.text
 
             if (changed) {
-                val payMethods = BranchModule.getBranch()
+                val payMethods = BranchModule.branch
                     .getAvailablePayMethods(order.order_type)
                     .filter { m -> m.type == PayMethodType.Cash || m.type == PayMethodType.Card }
                 payMethodAdapter.addPayMethods(payMethods)
@@ -529,7 +529,7 @@ class PayFragment : Hilt_PayFragment() {
         // Returns null when nothing is owed or the branch offers neither Card nor Cash. Amount and
         // received start equal, so change starts at zero.
         if (!PriceHelper.isGreaterThanZero(remainingBalance)) return null
-        val defaultMethod = BranchModule.getBranch()
+        val defaultMethod = BranchModule.branch
             .getAvailablePayMethods(order.order_type)
             .firstOrNull { it.type == PayMethodType.Card || it.type == PayMethodType.Cash }
             ?: return null
@@ -845,7 +845,7 @@ class PayFragment : Hilt_PayFragment() {
     override fun onSaveInstanceState(outState: Bundle) {
         // Stores the selected id in the view model so the first delivery after recreation can
         // select it again.
-        if (::order.isInitialized) viewModel.setSelectedPaymentId(currentPayLog?.id)
+        if (::order.isInitialized) viewModel.selectedPaymentId = currentPayLog?.id
         // Saved under the same key onViewCreated reads it back from.
         draftBaseline?.let { outState.putParcelable("paymentDraftBaseline", it) }
         super.onSaveInstanceState(outState)

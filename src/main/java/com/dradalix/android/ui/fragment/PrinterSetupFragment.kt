@@ -30,7 +30,7 @@ import com.google.android.flexbox.JustifyContent
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PrinterSetupFragment : BaseFragment() {
+class PrinterSetupFragment : Hilt_PrinterSetupFragment() {
 
     private var _binding: FragmentPrinterSetupBinding? = null
     /**
@@ -165,7 +165,7 @@ class PrinterSetupFragment : BaseFragment() {
 
         binding.doneBtn.setOnSingleClickListener {
             // Leaving is blocked until at least one printer is saved. A null list counts as empty.
-            if (!preferences.printers.isNullOrEmpty()) {
+            if (!preferences.getPrinters().isNullOrEmpty()) {
                 findNavController().navigateUp()
             } else {
                 showMessage(getString(R.string.error_printer_not_selected))
@@ -181,7 +181,7 @@ class PrinterSetupFragment : BaseFragment() {
      * on, so the list shows what is saved in preferences.
      */
     internal fun refreshPairedPrinters() {
-        printerAdapter.addPrinters(preferences.printers)
+        printerAdapter.addPrinters(preferences.getPrinters())
     }
 
     private fun enableBluetooth() {

@@ -17,14 +17,15 @@ import com.dradalix.android.ui.dialog.AppUpdateDialog
 import com.dradalix.android.ui.viewmodel.SplashViewModel
 import com.dradalix.android.utility.NavigationHelper
 import com.dradalix.android.utility.UriHelper
-import com.dradalix.android.utility.ViewHelper
+import com.dradalix.android.utility.ViewHelper.gone
+import com.dradalix.android.utility.ViewHelper.visible
 
 import dagger.hilt.android.AndroidEntryPoint
 
 import kotlinx.coroutines.Job
 
 @AndroidEntryPoint
-class SplashFragment : BaseFragment() {
+class SplashFragment : Hilt_SplashFragment() {
   private var _binding: FragmentSplashBinding? = null
   /**
    * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
@@ -54,7 +55,7 @@ class SplashFragment : BaseFragment() {
           // Only reached with a non-empty list, since the dialog is shown only then; a null URL
           // does nothing.
           updates.first().app.app_url?.let {
-            UriHelper.openInBrowser(it, requireContext())
+            with(UriHelper) { it.openInBrowser(requireContext()) }
           }
         }
 
@@ -137,14 +138,14 @@ class SplashFragment : BaseFragment() {
   }
 
   internal fun setLoadingUI() {
-    ViewHelper.visible(binding.loading.root)
-    ViewHelper.gone(binding.tryAgain.root)
+    binding.loading.root.visible()
+    binding.tryAgain.root.gone()
   }
 
   internal fun setFailedUI(message: String?) {
     binding.tryAgain.message.text = message
-    ViewHelper.gone(binding.loading.root)
-    ViewHelper.visible(binding.tryAgain.root)
+    binding.loading.root.gone()
+    binding.tryAgain.root.visible()
   }
 
   private fun startUpdateJob() {

@@ -140,7 +140,7 @@ class ZReadingFragment : Hilt_ZReadingFragment() {
 
         // Loading and Error clear the previous result so totals from an earlier range are never
         // left on screen.
-        viewModel.getReport().observe(viewLifecycleOwner){ resource ->
+        viewModel.report.observe(viewLifecycleOwner){ resource ->
             when(resource) {
                 is UIState.Error -> {
                     hideLoading()
@@ -206,7 +206,7 @@ class ZReadingFragment : Hilt_ZReadingFragment() {
             binding.selectedFromDate.text = getString(R.string.report_start_date, from.toDatetime())
             binding.selectedToDate.text = getString(R.string.report_end_date, to.toDatetime())
             binding.totalCount.text = getString(R.string.report_count, it.count_paid_orders.toString())
-            binding.totalAmount.text = getString(R.string.report_amount, it.total_paid_amount.formatPrice(true))
+            binding.totalAmount.text = getString(R.string.report_amount, formatPrice(it.total_paid_amount, true))
 
             binding.reportHolder.visibility = View.VISIBLE
             // The print data is replaced on every successful result, so printing always uses the
@@ -272,11 +272,11 @@ class ZReadingFragment : Hilt_ZReadingFragment() {
                         } catch (ex: EscPosConnectionException) {
                             showMessage(getString(R.string.error_connecting_to_printer, printer.name))
                         } catch (ex: Exception) {
-                            showMessage(ex.toErrorMessage())
+                            showMessage(toErrorMessage(ex))
                         }
                     }
                 } catch (ex: Exception) {
-                    showMessage(ex.toErrorMessage())
+                    showMessage(toErrorMessage(ex))
                 } finally {
                     // Runs after every outcome so the loading indicator is always dismissed.
                     hideLoading()

@@ -9,6 +9,9 @@ import com.dradalix.android.R
 import com.dradalix.android.di.BranchModule
 import com.dradalix.android.model.Status
 import com.dradalix.android.model.UIState
+import com.dradalix.android.model.data
+import com.dradalix.android.model.message
+import com.dradalix.android.model.status
 import com.dradalix.android.model.enums.OrderType
 import com.dradalix.android.model.local.BreadcrumbItem
 import com.dradalix.android.model.local.ItemPath
@@ -143,7 +146,7 @@ class HomeViewModel @Inject constructor(
      */
     private val blockedCreateRecoveryTypes = mutableSetOf<OrderType>()
     private var createRecoveryScope: String? = null
-    private var observedCartSource: LiveData<Order>? = null
+    private var observedCartSource: LiveData<Order?>? = null
     private var observedCartOrderId: UUID? = null
     private var lastServerSnapshot: RemoteOrderCartSnapshot? = null
 
@@ -239,12 +242,12 @@ class HomeViewModel @Inject constructor(
             // A blank row with price "0.0" and no size or item, used when nothing is selected.
             OrderRow("0.0","",null,null,null, arrayListOf())
         } else {
-            item.setIngredients(filterItemIngredients(item))
+            item.ingredients = filterItemIngredients(item)
             // first() throws when the item has no size available for this order type.
             val firstSize = item.getAvailableSizes(orderType).first()
-            val orderRowIngredients = item.getDefaultOrderRowIngredients()
-            OrderRow(firstSize.getPrice(orderType),item.name,firstSize.id,firstSize.name,firstSize.category_size_id, orderRowIngredients)
-                .apply { setItem(item) }
+            val orderRowIngredients = item.defaultOrderRowIngredients
+            OrderRow(firstSize.getPrice(orderType),item.name,firstSize.id,firstSize.name,firstSize.category_size_id, orderRowIngredients.toMutableList())
+                .apply { this.item = item }
         }
         _selectedOrderRow.postValue(orderRow)
     }
@@ -256,8 +259,8 @@ class HomeViewModel @Inject constructor(
         val item = _itemsData.value?.firstOrNull() { item ->
             item.sizes.any { size -> size.id == orderRow.size_id && size.name == orderRow.size_name && size.getPrice(orderType) == orderRow.price } && item.name == orderRow.item_name
         }
-        item?.let { it.setIngredients(filterItemIngredients(it)) }
-        orderRow.setItem(item)
+        item?.let { it.ingredients = filterItemIngredients(it) }
+        orderRow.item = item
         _selectedOrderRow.postValue(orderRow)
     }
 
@@ -267,12 +270,12 @@ class HomeViewModel @Inject constructor(
 
     // Returns a copy of the persisted draft for this row, or null when none can be read.
     fun unresolvedRowDraft(row: OrderRow): OrderRow? = runCatching {
-        val userId = preferences.getUserData()?.id
+        val userId = preferences.userData?.id
         if (userId == null) null else rowWriteStore.read(userId, BranchModule.branch.id, getCard().id, row.id)?.draft?.clone()
     }.getOrNull()
 
     fun recoverPendingRow(requestId: UUID) {
-        val userId = preferences.getUserData()?.id ?: return
+        val userId = preferences.userData?.id ?: return
         // A store read failure is handled like a missing intent: an error is shown and nothing is
         // resent.
         val intent = runCatching {
@@ -290,7 +293,7 @@ class HomeViewModel @Inject constructor(
     // A durable row intent (and, for an unsaved cart, a durable create intent) is stored
     // before any network write is sent.
     private fun writeOrderRow(orderRow: OrderRow, recoveryRequestId: java.util.UUID? = null): Job = viewModelScope.launch {
-        val userId = preferences.getUserData()?.id ?: return@launch
+        val userId = preferences.userData?.id ?: return@launch
         val branchId = BranchModule.branch.id
         val orderId = getCard().id
         val row = orderRow.clone()
@@ -360,7 +363,7 @@ class HomeViewModel @Inject constructor(
                     Status.SUCCESS -> {
                         // A failed clear is ignored here. The intent stays stored while the server
                         // result is still applied.
-                        runCatching { rowWriteStore.clear(userId, branchId, orderId, row.id, request) }
+                        runCatching { rowWriteStore.clear(userId, branchId, orderId, row.id, request.request.request_id) }
                         response.data?.let { setOrderData(it) }
                         _orderRowAdded.value = Event(row)
                         _state.value = UIState.Success("")
@@ -371,7 +374,7 @@ class HomeViewModel @Inject constructor(
             }
     } catch (error: CancellationException)  { throw error
     } catch (error: Exception)  {
-        val liveUserId = preferences.getUserData()?.id
+        val liveUserId = preferences.userData?.id
         // The generic error is shown only if the same user, branch and cart are still live.
         // Otherwise it would land on an unrelated cart.
         if (liveUserId == userId && BranchModule.branch.id == branchId && getCard().id == orderId) {
@@ -425,7 +428,7 @@ class HomeViewModel @Inject constructor(
     }
 
     internal fun isCurrentWriteContext(userId: UUID, branchId: UUID, orderId: UUID): Boolean {
-        return preferences.getUserData()?.id == userId
+        return preferences.userData?.id == userId
             && BranchModule.branch.id == branchId
             && getCard().id == orderId
     }
@@ -445,7 +448,7 @@ class HomeViewModel @Inject constructor(
     fun deleteOrderRow(orderRow: OrderRow) {
         // Count 0 is sent as an ordinary upsert, so deletion goes through the same intent and
         // recovery path. The passed row is mutated.
-        orderRow.setCount(0)
+        orderRow.count = 0
         addOrUpdateOrderRow(orderRow)
     }
 
@@ -471,8 +474,8 @@ class HomeViewModel @Inject constructor(
         val orderType = getCard().order_type
         val orderRequest = UpdateOrderRequest(
             discount = discount,
-            discountType = discountType,
-            discountReason = discountReason,
+            discount_type = discountType,
+            discount_reason = discountReason,
             order_type = orderType
         )
         orderService.updateOrder(getCard().id,orderRequest).onEach { response ->
@@ -550,7 +553,7 @@ class HomeViewModel @Inject constructor(
      */
     fun clearOrder() {
         val cart = getCard()
-        val userId = preferences.getUserData()?.id
+        val userId = preferences.userData?.id
         // Without a user the create recovery of a non-EatIn cart cannot be checked, so it is kept.
         if (cart.order_type != OrderType.EatIn && userId == null) {
             _state.value = UIState.Error("وضعیت درخواست ایجاد سفارش بدون حساب کاربری قابل بررسی نیست؛ سبد پاک نشد.")
@@ -633,7 +636,7 @@ class HomeViewModel @Inject constructor(
      */
     private fun clearMatchingPendingCreateForSavedOrder(order: Order): Boolean {
         if (!order.isSaved() || order.order_type == OrderType.EatIn) return true
-        val userId = preferences.getUserData()?.id
+        val userId = preferences.userData?.id
         if (userId == null) {
             blockedCreateRecoveryTypes.add(order.order_type)
             _state.value = UIState.Error("حساب کاربری برای بررسی درخواست ذخیره\u200cشده در دسترس نیست؛ سفارش باز نشد.")
@@ -795,7 +798,7 @@ class HomeViewModel @Inject constructor(
         _state.postValue(UIState.Success(resources.getString(R.string.order_closed_remotely)))
     }
 
-    private fun isRemotelyClosed(order: Order) = RemoteOrderCartPolicy.isClosed(order.status, order.is_order_active(), order.deleted_at)
+    private fun isRemotelyClosed(order: Order) = RemoteOrderCartPolicy.isClosed(order.status, order.is_order_active, order.deleted_at)
 
     internal fun rememberServerSnapshot(order: Order) {
         if (order.id == observedCartOrderId && order.isSaved()) lastServerSnapshot = RemoteOrderCartSnapshot.from(order)
@@ -821,7 +824,7 @@ class HomeViewModel @Inject constructor(
     private fun restorePendingOrderCreates(branch: Branch) {
         // This runs once per user and branch pair, and repeated updateBranch calls for the same
         // pair are ignored. The blocked set is rebuilt from scratch only when the pair changes.
-        val userId = preferences.getUserData()?.id ?: return
+        val userId = preferences.userData?.id ?: return
         val scope = "$userId/${branch.id}"
         if (createRecoveryScope == scope) return
         createRecoveryScope = scope
@@ -874,7 +877,7 @@ class HomeViewModel @Inject constructor(
             // create intent instead of proposing a new order.
             cart.id = persisted.orderId
             cart.source = request.source
-            cart.set_pre_order(request.is_pre_order())
+            cart.is_pre_order = request.is_pre_order
             cart.description = request.description
             cart.delivery_date = request.delivery_date ?: ""
             cart.startWithoutCustomer()
@@ -978,7 +981,7 @@ class HomeViewModel @Inject constructor(
 
     private fun getPlaySoundStatus(orders: List<Order>): Boolean {
         // Sound is only signalled on counter devices, and true as soon as any order is new.
-        if (AppHelper.isCounter()) {
+        if (AppHelper.isCounter) {
             for (o in orders) {
                 if (o.isNew())
                     return true

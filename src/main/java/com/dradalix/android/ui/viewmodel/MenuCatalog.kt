@@ -35,7 +35,7 @@ class MenuCatalog(
             if (!deal.isAvailable(type)) return@forEach
             rank(deal.name, query).takeIf { it >= 0 }?.let { groups[it * 2 + 1] += ItemPath(null, deal, listOf("Deals")) }
         }
-        return groups.flatten()
+        return groups.toList().flatten()
     }
 
     private fun path(item: Item): ItemPath =

@@ -65,7 +65,8 @@ class OrdersHistoryViewModel @Inject constructor(
         val query = OrderHistoryQuery(
             date = range.first.substringBefore('T'),
             status = _status.value,
-            orderType = if (AppHelper.isWaiter()) {
+            mobile = null,
+            orderType = if (AppHelper.isWaiter) {
                 OrderType.EatIn.ordinal
             } else {
                 null
@@ -213,9 +214,9 @@ class OrdersHistoryViewModel @Inject constructor(
         val grouped = _orders.groupBy { it.order_type }
         _orderList.value = UIState.Success(
             OrderList(
-                eatInList = grouped[OrderType.EatIn].orEmpty(),
-                takeOutList = grouped[OrderType.TakeOut].orEmpty(),
-                deliveryList = grouped[OrderType.Delivery].orEmpty()
+                eat_in = grouped[OrderType.EatIn].orEmpty(),
+                take_out = grouped[OrderType.TakeOut].orEmpty(),
+                delivery = grouped[OrderType.Delivery].orEmpty()
             )
         )
     }

@@ -25,7 +25,7 @@ import javax.inject.Inject
 
 @HiltViewModel
 class OrdersViewModel @Inject constructor(orderRepository: OrderRepository, private val orderService: OrderService) : ViewModel() {
-    private val _ordersData = orderRepository.getAllAvailable()
+    private val _ordersData = orderRepository.allAvailable
     val orders = MediatorLiveData<List<Order>>()
     private var _orderType = MutableLiveData<OrderType?>(null)
 
@@ -84,7 +84,7 @@ class OrdersViewModel @Inject constructor(orderRepository: OrderRepository, priv
                 customerId,
                 customerAddressId,
                 orderType.ordinal,
-                AppHelper.getSource(),
+                AppHelper.source,
                 0,
                 null,
                 null,

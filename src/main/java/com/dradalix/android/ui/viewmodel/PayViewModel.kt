@@ -117,7 +117,7 @@ class PayViewModel @Inject constructor(
 			retained
 		} else null
 		mutation.start(
-			request = {
+			operation = {
 				if (requestedPaylog.id == null) {
 					// Sends the retained request rather than a fresh one, so its id is the one
 					// stored.
@@ -128,7 +128,7 @@ class PayViewModel @Inject constructor(
 					UpdatePayLogRequest(requestedPaylog)
 				)
 			},
-			onComplete = { state ->
+			onState = { state ->
 				if (pending != null && (state is UIState.Success || discardRejectedPaymentIntent(state))) {
 					intentStore.clear(branchId, order.id)
 					savedState.remove<CreatePayLogRequest>("pendingCreatePayment")
@@ -168,18 +168,21 @@ class PayViewModel @Inject constructor(
 			.firstOrNull { it.id == request.pay_method_id }
 			?: return null
 		return PayLog(
+			id = null,
 			amount = request.amount,
 			received_amount = request.received_amount,
 			pay_method = method,
 			user_phone = request.user_phone,
-			datetime = DatetimeHelper.getDatetime()
+			created_at = DatetimeHelper.getDatetime(),
+			invoice_id = null,
+			invoice_status = null
 		)
 	}
 	
     fun deletePaylog(order: Order, paylogId: UUID) {
 		if (mutationInFlight || paymentConfirmed) return
 		mutationDelivered = false
-		mutation.start(request = { orderService.deleteOrderPayLog(order.id, paylogId) }) { state ->
+		mutation.start(operation = { orderService.deleteOrderPayLog(order.id, paylogId) }) { state ->
 			val survivingSelection = selectedPaymentId?.takeIf { it != paylogId }
 			_mutationState.value = MutationState(state, survivingSelection)
 		}
@@ -196,9 +199,9 @@ class PayViewModel @Inject constructor(
 		completionJob = viewModelScope.launch {
 			completion.complete(
 				archive = archiveRequested,
-				donePayment = { orderService.doneOrderPayment(order.id) },
-				archiveOrder = { orderService.moveOrderToHistory(order.id) },
-				publish = { state, archive -> _completionState.value = CompletionState(state, archive) }
+				pay = { orderService.doneOrderPayment(order.id) },
+				move = { orderService.moveOrderToHistory(order.id) },
+				onState = { state, archive -> _completionState.value = CompletionState(state, archive) }
 			)
 			// Without archiving, success carries the paid result, or the given order if there is
 			// none.

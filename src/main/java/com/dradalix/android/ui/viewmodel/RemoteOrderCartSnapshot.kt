@@ -27,7 +27,7 @@ data class RemoteOrderCartSnapshot(
             return RemoteOrderCartSnapshot(
                 updatedAt = order.updated_at,
                 status = order.status,
-                active = order.is_order_active(),
+                active = order.is_order_active,
                 deletedAt = order.deleted_at,
                 description = order.description,
                 deliveryPostalCode = order.delivery_postal_code,

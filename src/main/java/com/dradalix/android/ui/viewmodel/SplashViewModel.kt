@@ -60,7 +60,7 @@ class SplashViewModel @Inject constructor(
                     StaffRolePolicy.errorMessage(it, AppHelper.type)
                 }
                 if (role != null) {
-                    preferences.loginData = null
+                    preferences.setLoginData(null)
                     _initialization.value = UIState.Error(role)
                     return@launch
                 }
@@ -91,11 +91,11 @@ class SplashViewModel @Inject constructor(
                     is DataState.Success -> {
                         val roleError = StaffRolePolicy.errorMessage(profile.data, AppHelper.type)
                         if (roleError != null) {
-                            preferences.loginData = null
+                            preferences.setLoginData(null)
                             _initialization.value = UIState.Error(roleError)
                         } else {
                             // The profile is stored only after its role passes the check.
-                            preferences.userData = profile.data
+                            preferences.setUserData(profile.data)
                             _initialization.value = UIState.Success("")
                         }
                     }
@@ -122,7 +122,7 @@ class SplashViewModel @Inject constructor(
             // counts as not restored.
             val hasMenu = menuRepository.isNotEmpty()
             if (hasMenu) {
-                BranchModule.setBranch(branch)
+                BranchModule.branch = branch
             }
             hasMenu
         }

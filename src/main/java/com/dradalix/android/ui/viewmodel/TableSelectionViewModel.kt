@@ -63,10 +63,10 @@ class TableSelectionViewModel @Inject constructor(
                 // create intent is stored.
                 val operation = context.updateOrderId?.let { orderId ->
                     service.updateOrder(
-                        id = orderId,
-                        request = UpdateOrderRequest(
+                        orderId = orderId,
+                        orderRequest = UpdateOrderRequest(
                             table_id = context.table.id,
-                            new_status = OrderType.EatIn
+                            order_type = OrderType.EatIn
                         )
                     )
                 } ?: run {
@@ -80,7 +80,7 @@ class TableSelectionViewModel @Inject constructor(
                         null,
                         null,
                         DatetimeHelper.getDatetime(),
-                        client_request_id = context.requestId
+                        id = context.requestId
                     )
                     // The create intent is stored before the request is sent and cleared once the server confirms or rejects it.
                     val resolvedIntent = createIntents.scan(
@@ -212,6 +212,6 @@ class TableSelectionViewModel @Inject constructor(
      */
     private fun sameSession(context: TableSelectionContext): Boolean =
         preferences.userData?.id == context.userId &&
-            BranchModule.isInitialized &&
-            BranchModule.getBranch().id == context.branchId
+            BranchModule.isInitialized() &&
+            BranchModule.branch.id == context.branchId
 }

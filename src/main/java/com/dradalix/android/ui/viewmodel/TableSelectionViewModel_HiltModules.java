@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -18,6 +19,7 @@ public final class TableSelectionViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(TableSelectionViewModel.class)
     public abstract ViewModel binds(TableSelectionViewModel vm);
   }
@@ -33,6 +35,7 @@ public final class TableSelectionViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(TableSelectionViewModel.class)
     public static boolean provide() {
       return true;

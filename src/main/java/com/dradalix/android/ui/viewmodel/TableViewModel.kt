@@ -14,10 +14,10 @@ import javax.inject.Inject
 class TableViewModel @Inject constructor(orderRepository: OrderRepository) : ViewModel() {
 
     /** Branch config (includes tables list). */
-    private val _branchData: LiveData<Branch> = BranchModule.getBranchObserver()
+    private val _branchData: LiveData<Branch?> = BranchModule.branchObserver
 
     /** Available orders from the repository. */
-    private val _ordersData: LiveData<List<Order>> = orderRepository.getAllAvailable()
+    private val _ordersData: LiveData<List<Order>> = orderRepository.allAvailable
 
     /** Available tables exposed to the UI. Refreshes reactively when either source changes. */
     val tables: LiveData<List<Table>>

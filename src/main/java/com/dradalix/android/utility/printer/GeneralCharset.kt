@@ -9,7 +9,7 @@ class GeneralCharset : PrinterCharset(
     Charset.forName("CP858"),
     31
 ) {
-    override fun getCommandByte(): ByteArray {
+    override val commandByte: ByteArray get() {
         return byteArrayOf(
             0x1B,0x74, codePage.toByte(),0x1C,0x2E // ESC t selects the code page, FS . leaves Chinese character mode
         )

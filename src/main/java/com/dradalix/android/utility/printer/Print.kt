@@ -111,11 +111,11 @@ class Print(private val strategy: IPrintStrategy) {
             PrinterHelper.reset +
             receiptBytes +
             PrinterHelper.dradaLixFooter +
-            PrinterHelper.feedPaper(30f) +
+            PrinterHelper.getFeedPaper(30f) +
             PrinterHelper.cutPaper
         // The drawer command is sent after the cut.
         if (openCashBox)
-            bytes += PrinterHelper.openCashBox
+            bytes += PrinterHelper.getOpenCashBox()
         PrinterHelper.sendBytes(printer, bytes)
         disconnectJob = disconnect(printer)
     }
@@ -134,7 +134,7 @@ class Print(private val strategy: IPrintStrategy) {
             PrinterHelper.reset +
             reportBytes +
             PrinterHelper.dradaLixFooter +
-            PrinterHelper.feedPaper(30f) +
+            PrinterHelper.getFeedPaper(30f) +
             PrinterHelper.cutPaper
         PrinterHelper.sendBytes(printer, bytes)
         disconnectJob = disconnect(printer)

@@ -281,7 +281,7 @@ class PrintImageStrategy(private val context: Context) : IPrintStrategy {
         yPos += textHeight + 30
 
         // Order History Header
-        if (history.isComplete().not()) {
+        if (history.isComplete.not()) {
             // The history title shows only while the history is incomplete. The totals block
             // further down shows only when it is complete.
             textHeight = drawText(
@@ -547,7 +547,7 @@ class PrintImageStrategy(private val context: Context) : IPrintStrategy {
         }
 
         // Totals
-        if (history.isComplete()) {
+        if (history.isComplete) {
             canvas.drawLine(0f, yPos, canvasWidth, yPos, paint)
             yPos += 30
             paint.textSize = 42f

@@ -308,8 +308,8 @@ class PrintTextStrategy(private val context: Context) : IPrintStrategy {
 
         // 주문 금액
         val reportCountStr = PriceHelper.formatPrice(
-            price = report.total_paid_amount,
-            withUnit = true
+            report.total_paid_amount,
+            true
         )
         bytes += getSimpleTextBytes(context.getString(R.string.report_amount, "")) +
                 getGenerateBytes(start = 13, end = reportCountStr.length) +
@@ -358,7 +358,7 @@ class PrintTextStrategy(private val context: Context) : IPrintStrategy {
 
         // Complete history prints only a right-aligned order reference. Otherwise the history
         // title is printed first, left-aligned.
-        if (history.isComplete()) {
+        if (history.isComplete) {
 
             // style align = right
 
@@ -487,7 +487,7 @@ class PrintTextStrategy(private val context: Context) : IPrintStrategy {
         }
 
         // Totals print only for complete history.
-        if (history.isComplete()) {
+        if (history.isComplete) {
 
             bytes += PrinterHelper.getTextStyle(align = PrinterHelper.TextAlignment.Center)
             bytes += getGenerateBytes(c = '-') + PrinterHelper.getNewLine()

@@ -3,7 +3,7 @@ package com.dradalix.android.utility.printer
 import java.nio.charset.Charset
 
 abstract class PrinterCharset(val charset: Charset, val codePage: Int, val length: Int = 1) {
-    abstract fun getCommandByte() : ByteArray
+    abstract val commandByte: ByteArray
     /**
      * A fresh encoder per call; CharsetEncoder instances must not be shared across threads.
      */

@@ -27,7 +27,7 @@ object PrinterHelper {
         )
     }
 
-    fun getReset(): ByteArray = EscPosPrinterCommands.RESET_PRINTER
+    val reset: ByteArray get() = EscPosPrinterCommands.RESET_PRINTER
 
     /**
      * A zero or negative count yields an empty array.
@@ -44,13 +44,13 @@ object PrinterHelper {
      * Every call emits all three commands in this order, overwriting any earlier style.
      */
     fun getTextStyle(
-        alignment: TextAlignment = TextAlignment.Left,
+        align: TextAlignment = TextAlignment.Left,
         weight: TextWeight = TextWeight.Normal,
         size: TextSize = TextSize.Normal
     ): ByteArray {
         var bytes = ByteArray(0)
 
-        bytes += when (alignment) {
+        bytes += when (align) {
             TextAlignment.Left -> EscPosPrinterCommands.TEXT_ALIGN_LEFT
             TextAlignment.Center -> EscPosPrinterCommands.TEXT_ALIGN_CENTER
             TextAlignment.Right -> EscPosPrinterCommands.TEXT_ALIGN_RIGHT
@@ -81,11 +81,11 @@ object PrinterHelper {
         return byteArrayOf(0x1B.toByte(), 0x4A.toByte(), printerSize.mmToPx(mmFeed).toByte())
     }
 
-    fun getCutPaper(): ByteArray {
+    val cutPaper: ByteArray get() {
         return byteArrayOf(0x1D.toByte(), 0x56.toByte(), 0x01.toByte())
     }
 
-    fun getDradaLixFooter(): ByteArray {
+    val dradaLixFooter: ByteArray get() {
         var bytes = ByteArray(0)
         bytes += getNewLine(2)
         // Centre alignment persists after the footer; later text needs its own style.
@@ -102,16 +102,16 @@ object PrinterHelper {
     enum class TextSize { Normal, Big }
 
     // Writes raw bytes straight to the connection's stream, reaching the library's private fields by reflection.
-    fun EscPosPrinter.sendBytes(bytes: ByteArray): EscPosPrinter {
+    fun sendBytes(printer: EscPosPrinter, bytes: ByteArray): EscPosPrinter {
         // Lookups by field name depend on the library's internals and run even when disconnected.
-        val commands = ClassHelper.accessField(this, "printer") as EscPosPrinterCommands
+        val commands = ClassHelper.accessField(printer, "printer") as EscPosPrinterCommands
         val connection = ClassHelper.accessField(commands, "printerConnection") as DeviceConnection
         val outputStream = ClassHelper.accessSuperField(connection, "outputStream") as OutputStream
         // When disconnected the bytes are dropped silently; the printer is still returned for
         // chaining.
-        if (!connection.isConnected) return this
+        if (!connection.isConnected) return printer
         outputStream.write(bytes)
         outputStream.flush()
-        return this
+        return printer
     }
 }
