@@ -125,15 +125,8 @@ class ChooseTableDialog : Hilt_ChooseTableDialog() {
         }
     }
 
-    /**
-     * The dialog calls onTableSelected, which passes the table number on to onTableChosen (what
-     * HomeFragment overrides) unless a listener takes the whole answer (ChooseTableDialogListener).
-     */
+    /** Told the table and the order that now sits at it (created or moved by this dialog). */
     interface ChooseTableListener {
-        fun onTableChosen(tableNumber: Int) {}
-
-        fun onTableSelected(table: Table, order: Order) {
-            onTableChosen(table.table_number)
-        }
+        fun onTableSelected(table: Table, order: Order)
     }
 }

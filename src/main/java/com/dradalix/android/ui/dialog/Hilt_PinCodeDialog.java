@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.dradalix.android.ui.base.BaseDialog;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -16,10 +17,10 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Stands in for the base that Hilt's processor generates for the @AndroidEntryPoint dialog
  * PinCodeDialog (the processor is not run in this build).
- * Extends PanterDialog, whose members PinCodeDialog uses.
+ * Extends BaseDialog, whose members PinCodeDialog uses (the first commit names it PanterDialog).
  * Injects PinCodeDialog through FragmentC when attached; gives it Hilt's view-model factory.
  */
-public abstract class Hilt_PinCodeDialog extends PanterDialog implements GeneratedComponentManagerHolder {
+public abstract class Hilt_PinCodeDialog extends BaseDialog implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
