@@ -1,7 +1,9 @@
 package com.dradalix.android.database
 
 import android.app.Application
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import com.dradalix.android.di.BranchModule
 import com.dradalix.android.di.DatabaseModule
 import com.dradalix.android.model.result.Branch
 import com.dradalix.android.model.result.Table
@@ -13,6 +15,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.util.UUID
 
 /** Job 2 (startup sync): the branch is stored in the app's Room database and read back. */
@@ -49,5 +52,8 @@ class BranchStorageTest {
         assertEquals(listOf("T1"), stored.tables.map { it.alias })
         assertEquals("25:00", stored.accessibility_times.single().finish_time)
         database.close()
+        BranchModule.reset()
+        // delivers the posts now: a post dropped at the test's end would leave the LiveData stuck
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -1,0 +1,137 @@
+package com.dradalix.android
+
+import android.content.Context
+import android.os.Looper
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import com.dradalix.android.backend.BackendServer
+import com.dradalix.android.database.AppDatabase
+import com.dradalix.android.di.BranchModule
+import com.dradalix.android.model.UIState
+import com.dradalix.android.model.enums.AppType
+import com.dradalix.android.model.request.CreateOrderRequest
+import com.dradalix.android.model.request.CreatePayLogRequest
+import com.dradalix.android.model.request.OrderRowRequest
+import com.dradalix.android.model.request.OtpRequest
+import com.dradalix.android.model.request.OtpVerifyRequest
+import com.dradalix.android.model.result.Login
+import com.dradalix.android.model.result.Order
+import com.dradalix.android.network.RestAPI
+import com.dradalix.android.repository.BranchRepository
+import com.dradalix.android.repository.OrderRepository
+import com.dradalix.android.repository.SettingRepository
+import com.dradalix.android.service.AuthService
+import com.dradalix.android.service.BranchService
+import com.dradalix.android.service.B2bStack
+import com.dradalix.android.service.OrderService
+import com.dradalix.android.utility.AppHelper
+import com.dradalix.android.utility.AppPreferences
+import com.dradalix.android.utility.DatetimeHelper
+import com.dradalix.android.utility.OrderCacheCoordinator
+import com.dradalix.android.utility.PriceHelper
+import com.dradalix.android.utility.currentPaymentBalance
+import java.util.UUID
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Test fixture: the backend stand-in on loopback, the app's RestAPI as di/NetworkModule builds it
+ * ([B2bStack.restApi]), the repositories over an in-memory AppDatabase, and a staff sign-in through
+ * AuthService. The checked-in BuildConfig is the waiter build's; [appType] stands in for another
+ * flavour's generated BuildConfig.Type, so the role and capability checks decide as that build's
+ * would. A test class that passes another type runs with
+ * @Config(instrumentedPackages = [COUNTER_BUILD]): a sandbox of its own, so no other test sees the
+ * swapped field.
+ */
+class BackendSession(appType: AppType = AppType.Waiter) : AutoCloseable {
+    val server: BackendServer = BackendServer.start(0)
+    val context: Context = ApplicationProvider.getApplicationContext()
+    val preferences = AppPreferences(context)
+    val database: AppDatabase = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java)
+        .allowMainThreadQueries().build()
+    val restAPI: RestAPI
+    val orderRepository: OrderRepository
+    val orderService: OrderService
+    val authService: AuthService
+    private val builtType = BuildConfig.Type
+
+    init {
+        setAppType(appType)
+        restAPI = B2bStack.restApi(server.baseUrl(), preferences)
+        orderRepository = OrderRepository(restAPI, database.orderDao(), OrderCacheCoordinator())
+        orderService = OrderService(restAPI, SettingRepository(database.settingDao()), orderRepository)
+        authService = AuthService(restAPI)
+    }
+
+    /** Phone + OTP as LoginFragment does; the login is stored as the session publishes it. */
+    fun signIn(mobile: String): Login = runBlocking {
+        val challenge = authService.requestOtp(OtpRequest(mobile, "+98", AppHelper.source)).result()
+        val login = authService.verifyOtp(OtpVerifyRequest(challenge.challenge_id, server.otpCode(mobile))).result()
+        preferences.setLoginData(login)
+        login
+    }
+
+    /** The branch sync of job 2, which also sets BranchModule.branch. */
+    fun syncBranch() = runBlocking {
+        check(BranchService(restAPI, BranchRepository(database.branchDao())).syncBranch().first)
+    }
+
+    /** An eat-in order at the first table with one row. */
+    fun openOrder(price: String = "120000.00"): Order = runBlocking {
+        val table = BranchModule.branch.tables.first()
+        val order = orderService.createOrder(
+            CreateOrderRequest(table.id, null, null, 0, AppHelper.source, 0, null, null, DatetimeHelper.getDatetime(), null, UUID.randomUUID())
+        ).result()
+        orderService.upsertOrderRow(
+            order.id,
+            OrderRowRequest(UUID.randomUUID(), 1, null, price, "Kebab", null, null, null, emptyList(), null, null, null, null)
+        ).result()
+    }
+
+    /** Pays the whole balance in cash and completes the order (job 26's service calls). */
+    fun payAndComplete(order: Order): Order = runBlocking {
+        val cash = BranchModule.branch.pay_methods.first { it.name == "cash" }
+        val amount = PriceHelper.clearPrice(currentPaymentBalance(order.totalPrice, order.getPaidPrice()))
+        orderService.createOrderPayLog(order.id, CreatePayLogRequest(cash.id, amount, amount, "", null, UUID.randomUUID())).result()
+        orderService.doneOrderPayment(order.id).result()
+    }
+
+    override fun close() {
+        database.close()
+        server.stop()
+        preferences.setLoginData(null)
+        BranchModule.reset()
+        // Delivers reset's postValue now: Robolectric drops queued main-looper work between tests,
+        // which would leave BranchModule's LiveData with a pending value it never posts again.
+        shadowOf(Looper.getMainLooper()).idle()
+        setAppType(builtType)
+    }
+
+    private suspend fun <T> Flow<UIState<T>>.result(): T =
+        when (val state = first { it !is UIState.Loading }) {
+            is UIState.Success -> state.data
+            else -> throw AssertionError(state.toString())
+        }
+
+    companion object {
+        const val COUNTER_BUILD = "com.dradalix.android.BuildConfig"
+
+        /** Runs the main looper until [value] gives a non-null result. */
+        fun <T : Any> await(timeoutMs: Long = 20_000, value: () -> T?): T {
+            val deadline = System.currentTimeMillis() + timeoutMs
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle()
+                value()?.let { return it }
+                check(System.currentTimeMillis() < deadline) { "timed out" }
+                Thread.sleep(20)
+            }
+        }
+
+        /** Robolectric's instrumentation of [COUNTER_BUILD] drops the field's final; elsewhere this throws. */
+        private fun setAppType(type: AppType) {
+            if (BuildConfig.Type != type) BuildConfig::class.java.getDeclaredField("Type").set(null, type)
+        }
+    }
+}
