@@ -3,6 +3,6 @@ package com.dradalix.android.bus
 import com.dradalix.android.model.result.Order
 
 /**
- * Stands in for the missing sticky event that asks the home screen to print an order.
+ * The sticky event that asks the home screen to print an order.
  */
 class PrintOrderEvent(val order: Order)

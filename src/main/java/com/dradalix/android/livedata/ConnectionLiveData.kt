@@ -10,7 +10,7 @@ import com.dradalix.android.model.local.ConnectivityModel
 import com.dradalix.android.utility.NetworkHelper
 
 /**
- * Stands in for the missing connectivity LiveData that MainActivity observes. While observed it
+ * The connectivity LiveData that MainActivity observes. While observed it
  * follows the networks that offer internet; type is the ConnectivityManager.TYPE_* of the active
  * network, or -1 when there is none. Equal states are not emitted twice.
  */

@@ -1,7 +1,7 @@
 package com.dradalix.android.model
 
 /**
- * Stands in for the missing envelope of the endpoints that answer with a message only (logout,
+ * The envelope of the endpoints that answer with a message only (logout,
  * PIN check, B2B exit and logout). Other keys in the body are ignored.
  */
 data class GeneralResponse(

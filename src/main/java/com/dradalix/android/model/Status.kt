@@ -1,9 +1,8 @@
 package com.dradalix.android.model
 
 /**
- * Stands in for the missing status enum that HomeViewModel switches on. The extension properties
- * give a UIState the status, data and message that view model reads; they need an import where
- * they are used.
+ * The status HomeViewModel switches on. The extension properties give a UIState the status, data
+ * and message that view model reads; they need an import where they are used.
  */
 enum class Status {
     SUCCESS,

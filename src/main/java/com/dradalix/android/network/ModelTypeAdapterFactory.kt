@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
 
 /**
- * Stands in for the missing Gson factory that NetworkModule registers. Gson fills an Order without
+ * The Gson factory that NetworkModule registers. Gson fills an Order without
  * running its initializers, so each parsed Order is passed through initialize(): null lists become
  * empty and orderRows comes from the last history entry. Writing is left to Gson.
  */

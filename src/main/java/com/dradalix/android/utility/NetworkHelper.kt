@@ -5,7 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 
 /**
- * Stands in for the missing network helper of SplashViewModel and SyncWorker. It only reports
+ * The network helper of SplashViewModel and SyncWorker. It only reports
  * whether the active network is a Wi-Fi, cellular or ethernet link; it sends nothing.
  */
 object NetworkHelper {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 /**
- * Stands in for the missing order cache coordinator that OrderRepository and
+ * The order cache coordinator that OrderRepository and
  * SessionTransitionCoordinator share. It decides which fetched orders may be written to the local
  * cache:
  * - a read lease remembers the cache generation and the mutation count when it began; reset
