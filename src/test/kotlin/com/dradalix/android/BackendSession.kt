@@ -18,18 +18,25 @@ import com.dradalix.android.model.result.Login
 import com.dradalix.android.model.result.Order
 import com.dradalix.android.network.RestAPI
 import com.dradalix.android.repository.BranchRepository
+import com.dradalix.android.repository.MenuRepository
 import com.dradalix.android.repository.OrderRepository
 import com.dradalix.android.repository.SettingRepository
 import com.dradalix.android.service.AuthService
 import com.dradalix.android.service.BranchService
 import com.dradalix.android.service.B2bStack
 import com.dradalix.android.service.OrderService
+import com.dradalix.android.ui.viewmodel.HomeViewModel
 import com.dradalix.android.utility.AppHelper
 import com.dradalix.android.utility.AppPreferences
 import com.dradalix.android.utility.DatetimeHelper
 import com.dradalix.android.utility.OrderCacheCoordinator
+import com.dradalix.android.utility.OrderCreateIntentStore
+import com.dradalix.android.utility.OrderRowWriteStore
 import com.dradalix.android.utility.PriceHelper
+import com.dradalix.android.utility.ResourcesProvider
 import com.dradalix.android.utility.currentPaymentBalance
+import java.net.InetAddress
+import java.net.ServerSocket
 import java.util.UUID
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -96,6 +103,24 @@ class BackendSession(appType: AppType = AppType.Waiter) : AutoCloseable {
         val amount = PriceHelper.clearPrice(currentPaymentBalance(order.totalPrice, order.getPaidPrice()))
         orderService.createOrderPayLog(order.id, CreatePayLogRequest(cash.id, amount, amount, "", null, UUID.randomUUID())).result()
         orderService.doneOrderPayment(order.id).result()
+    }
+
+    /** HomeViewModel as Hilt builds it, over [service]. */
+    fun homeViewModel(service: OrderService = orderService) = HomeViewModel(
+        ResourcesProvider(context),
+        MenuRepository(database.menuDao()),
+        orderRepository,
+        service,
+        OrderRowWriteStore(context),
+        OrderCreateIntentStore(context),
+        preferences
+    )
+
+    /** The same services over a loopback port nobody listens on: the device is offline. */
+    fun offlineService(): OrderService {
+        val port = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort }
+        val api = B2bStack.restApi("http://127.0.0.1:$port/api/", preferences)
+        return OrderService(api, SettingRepository(database.settingDao()), orderRepository)
     }
 
     override fun close() {

@@ -14,16 +14,12 @@ import com.dradalix.android.model.result.Order
 import com.dradalix.android.model.result.OrderRow
 import com.dradalix.android.repository.MenuRepository
 import com.dradalix.android.repository.SettingRepository
-import com.dradalix.android.service.B2bStack
 import com.dradalix.android.service.MenuService
 import com.dradalix.android.service.OrderService
 import com.dradalix.android.utility.OrderCreateIntentStore
 import com.dradalix.android.utility.OrderRowWriteStore
-import com.dradalix.android.utility.ResourcesProvider
 import com.dradalix.android.utility.TableSelectionContext
 import com.dradalix.android.utility.TableSelectionPolicy
-import java.net.InetAddress
-import java.net.ServerSocket
 import java.util.UUID
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -60,22 +56,8 @@ class HomeCartJobsTest {
     @After
     fun tearDown() = session.close()
 
-    private fun homeViewModel(service: OrderService = session.orderService) = HomeViewModel(
-        ResourcesProvider(session.context),
-        MenuRepository(session.database.menuDao()),
-        session.orderRepository,
-        service,
-        OrderRowWriteStore(session.context),
-        OrderCreateIntentStore(session.context),
-        session.preferences
-    ).apply { updateBranch(BranchModule.branch) }
+    private fun homeViewModel(service: OrderService = session.orderService) = session.homeViewModel(service).apply { updateBranch(BranchModule.branch) }
 
-    /** The same services over a loopback port nobody listens on: the device is offline. */
-    private fun offlineService(): OrderService {
-        val port = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort }
-        val api = B2bStack.restApi("http://127.0.0.1:$port/api/", session.preferences)
-        return OrderService(api, SettingRepository(session.database.settingDao()), session.orderRepository)
-    }
 
     private fun editCart(model: HomeViewModel = vm) {
         model.editOrder(order)
@@ -118,7 +100,7 @@ class HomeCartJobsTest {
 
     @Test
     fun job16_anUncertainRowWriteBlocksNewChangesAndIsResentOnceWithItsRequestId() {
-        val offline = homeViewModel(offlineService())
+        val offline = homeViewModel(session.offlineService())
         editCart(offline)
         offline.addOrUpdateOrderRow(row("چای", "50000.00"))
         await { offline.state.value as? UIState.Error }
@@ -200,7 +182,7 @@ class HomeCartJobsTest {
         assertEquals(BranchModule.branch.service_charge, cart.service_charge)
 
         // A take-out cart whose create request got no answer is kept for recovery.
-        val offline = homeViewModel(offlineService())
+        val offline = homeViewModel(session.offlineService())
         offline.startOrderWithoutCustomer(OrderType.TakeOut)
         val takeOut = await { offline.getCard().takeIf { it.order_type == OrderType.TakeOut } }
         offline.addOrUpdateOrderRow(row("چای", "50000.00"))

@@ -10,16 +10,9 @@ import com.dradalix.android.model.enums.OrderType
 import com.dradalix.android.model.request.CreateOrderRequest
 import com.dradalix.android.model.request.OrderRowRequest
 import com.dradalix.android.model.result.OrderRow
-import com.dradalix.android.repository.MenuRepository
-import com.dradalix.android.repository.SettingRepository
-import com.dradalix.android.service.B2bStack
 import com.dradalix.android.service.OrderService
 import com.dradalix.android.utility.AppHelper
 import com.dradalix.android.utility.OrderCreateIntentStore
-import com.dradalix.android.utility.OrderRowWriteStore
-import com.dradalix.android.utility.ResourcesProvider
-import java.net.InetAddress
-import java.net.ServerSocket
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -50,25 +43,11 @@ class HomeRemoteCartAndRecoveryTest {
     @After
     fun tearDown() = session.close()
 
-    private fun homeViewModel(service: OrderService = session.orderService) = HomeViewModel(
-        ResourcesProvider(session.context),
-        MenuRepository(session.database.menuDao()),
-        session.orderRepository,
-        service,
-        OrderRowWriteStore(session.context),
-        OrderCreateIntentStore(session.context),
-        session.preferences
-    ).apply {
+    private fun homeViewModel(service: OrderService = session.orderService) = session.homeViewModel(service).apply {
         cartObserver.observeForever {}
         updateBranch(BranchModule.branch)
     }
 
-    /** The same services over a loopback port nobody listens on: the device is offline. */
-    private fun offlineService(): OrderService {
-        val port = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort }
-        val api = B2bStack.restApi("http://127.0.0.1:$port/api/", session.preferences)
-        return OrderService(api, SettingRepository(session.database.settingDao()), session.orderRepository)
-    }
 
     private fun syncRecentOrders() = assertTrue(runBlocking { session.orderService.fetchRecentOrders(false) }.first)
 
@@ -103,7 +82,7 @@ class HomeRemoteCartAndRecoveryTest {
 
     @Test
     fun job38_anUnansweredTakeOutCreateIsRestoredAfterARestartAndSentWithTheSameId() {
-        val offline = homeViewModel(offlineService())
+        val offline = homeViewModel(session.offlineService())
         offline.startOrderWithoutCustomer(OrderType.TakeOut)
         val takeOut = await { offline.getCard().takeIf { it.order_type == OrderType.TakeOut } }
         offline.addOrUpdateOrderRow(OrderRow("50000.00", "Tea", null, null, null, mutableListOf()))
