@@ -37,6 +37,7 @@ import com.dradalix.android.utility.ResourcesProvider
 import com.dradalix.android.utility.currentPaymentBalance
 import java.net.InetAddress
 import java.net.ServerSocket
+import java.time.Duration
 import java.util.UUID
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -143,11 +144,11 @@ class BackendSession(appType: AppType = AppType.Waiter) : AutoCloseable {
     companion object {
         const val COUNTER_BUILD = "com.dradalix.android.BuildConfig"
 
-        /** Runs the main looper until [value] gives a non-null result. */
+        /** Runs the main looper, its clock along with it, until [value] gives a non-null result. */
         fun <T : Any> await(timeoutMs: Long = 20_000, value: () -> T?): T {
             val deadline = System.currentTimeMillis() + timeoutMs
             while (true) {
-                shadowOf(Looper.getMainLooper()).idle()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
                 value()?.let { return it }
                 check(System.currentTimeMillis() < deadline) { "timed out" }
                 Thread.sleep(20)

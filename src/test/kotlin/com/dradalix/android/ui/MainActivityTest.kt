@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.dradalix.android.BackendSession.Companion.await
 import com.dradalix.android.R
 import com.dradalix.android.backend.BackendServer
 import com.dradalix.android.di.BranchModule
@@ -143,16 +144,5 @@ class MainActivityTest {
     private fun click(view: View) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(view.performClick())
-    }
-
-    /** Runs the main looper (its clock along with it) until [value] is non-null. */
-    private fun <T : Any> await(timeoutMs: Long = 20_000, value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + timeoutMs
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            value()?.let { return it }
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            Thread.sleep(20)
-        }
     }
 }

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dradalix.android.BackendSession
+import com.dradalix.android.BackendSession.Companion.await
 import com.dradalix.android.R
 import com.dradalix.android.ui.MainActivity
 import com.dradalix.android.utility.AppHelper
@@ -194,15 +195,5 @@ class AppScreensJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(view.performClick())
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun <T : Any> await(timeoutMs: Long = 20_000, value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + timeoutMs
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            value()?.let { return it }
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            Thread.sleep(20)
-        }
     }
 }
