@@ -1,6 +1,10 @@
 package com.dradalix.android.ui
 
 import android.view.LayoutInflater
+import android.view.View
+import android.view.View.MeasureSpec
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavInflater
 import androidx.navigation.NavigatorProvider
@@ -49,6 +53,27 @@ class LayoutsTest {
             }
         }
         assertEquals("", failed.joinToString("\n"))
+    }
+
+    /** Issue 15: right to left, each row's views (filled with text) lie within the row's width. */
+    @Test
+    fun rowsKeepTheirViewsInsideRightToLeft() {
+        val layouts = listOf(R.layout.row_breadcrumb, R.layout.row_path, R.layout.row_ingredient_category, R.layout.row_ingredient,
+            R.layout.row_opening_hour, R.layout.row_payment, R.layout.dialog_add_order_row, R.layout.dialog_pin_code)
+        val outside = layouts.flatMap { layout ->
+            val root = activity.layoutInflater.inflate(layout, null).apply { layoutDirection = View.LAYOUT_DIRECTION_RTL }
+            fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+            views(root).filterIsInstance<TextView>().filter { it.text.isEmpty() }.forEach { it.text = "12:00" }
+            root.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
+            root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+            views(root).filter { it.id != View.NO_ID && it.visibility == View.VISIBLE }.mapNotNull { v ->
+                var left = v.left
+                var p = v.parent as? View
+                while (p != null && p !== root) { left += p.left; p = p.parent as? View }
+                if (left < 0 || left + v.width > root.width) activity.resources.getResourceEntryName(v.id) + " in " + activity.resources.getResourceEntryName(layout) else null
+            }
+        }
+        assertEquals(emptyList<String>(), outside)
     }
 
     @Test
