@@ -9,6 +9,8 @@ import com.dradalix.android.utility.DatetimeHelper.toDatetime
 import com.dradalix.android.utility.StaffRolePolicy
 import java.util.Calendar
 import java.util.Locale
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,7 +21,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 30: the Z-reading over the last 24 h, its range formatted as ZReadingFragment does, counts
- * the order just paid. The Persian locale must not turn the range into Jalali dates.
+ * and sums the order just paid, not the one paid and then refunded. The Persian locale must not
+ * turn the range into Jalali dates.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = [BackendSession.COUNTER_BUILD])
@@ -33,11 +36,13 @@ class ZReadingViewModelTest {
     }
 
     @Test
-    fun reportCountsThePaidOrder() = BackendSession(AppType.Counter).use { session ->
+    fun reportCountsAndSumsThePaidOrderOnly() = BackendSession(AppType.Counter).use { session ->
         val login = session.signIn("9121234568")
         assertTrue(StaffRolePolicy.allows(login.user, AppHelper.type, "report.read"))
         session.syncBranch()
         val paid = session.payAndComplete(session.openOrder())
+        val refunded = session.payAndComplete(session.openOrder("242.00"))
+        runBlocking { session.orderService.refundOrderPayLog(refunded.id, refunded.payments.single().id!!, "wrong dish").first { it is UIState.Success } }
 
         Locale.setDefault(Locale("fa"))
         val to = Calendar.getInstance().apply { add(Calendar.MINUTE, 1) }
@@ -52,6 +57,7 @@ class ZReadingViewModelTest {
             }
         }
         assertEquals(1, report.count_paid_orders)
+        assertEquals(1, report.count_refund_orders)
         assertEquals(paid.payments.single().amount.toBigDecimal(), report.total_paid_amount.toBigDecimal())
     }
 }

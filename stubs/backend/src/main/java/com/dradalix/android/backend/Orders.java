@@ -621,12 +621,12 @@ final class Orders {
                 counts.merge(k, 1, Integer::sum);
                 totals.merge(k, total, BigDecimal::add);
             }
-            if (s.equals("paid") || s.equals("refund")) {
+            if (s.equals("paid")) {
                 for (JsonElement e : ord.o.getAsJsonArray("payments")) {
                     JsonObject p = e.getAsJsonObject();
                     if (method != null && !method.equalsIgnoreCase(p.getAsJsonObject("pay_method").get("id").getAsString())) continue;
                     paidAmount = paidAmount.add(money(p.get("amount").getAsString(), "amount"));
-                    if (s.equals("paid")) paidWithMethod.add(ord.o.get("id").getAsString());
+                    paidWithMethod.add(ord.o.get("id").getAsString());
                 }
             }
             refundAmount = refundAmount.add(sum(ord.o.getAsJsonArray("refunds")));
