@@ -36,7 +36,8 @@ import org.robolectric.android.controller.ActivityController
 /**
  * The app as the launcher starts it (the manifest's DradaLixApplication and its Hilt component,
  * MainActivity and the splash graph) against the backend stand-in on loopback: job 2's start up to
- * the sign-in screen, then the staff sign-in up to home's menu and the table dialog (jobs 6, 11).
+ * the sign-in screen, then the staff sign-in (job 3, with a step back to the phone screen) up to
+ * home's menu and the table dialog (jobs 6, 11).
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -95,8 +96,16 @@ class MainActivityTest {
         activity.findViewById<CountryCodePicker>(R.id.country_code).setCountryForPhoneCode(98)
         activity.findViewById<EditText>(R.id.phone_number).setText(mobile)
         click(activity.findViewById(R.id.continue_btn))
+        val navController = activity.findNavController(R.id.nav_host_fragment)
+        await { navController.currentDestination?.takeIf { it.id == R.id.nav_login } }
 
-        await { activity.findNavController(R.id.nav_host_fragment).currentDestination?.takeIf { it.id == R.id.nav_login } }
+        // Back to correct the number: the phone screen stays; it acts on a new answer only.
+        click(activity.findViewById(R.id.back_btn))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(R.id.nav_login_request, navController.currentDestination?.id)
+        activity.findViewById<EditText>(R.id.phone_number).setText(mobile)
+        click(activity.findViewById(R.id.continue_btn))
+        await { navController.currentDestination?.takeIf { it.id == R.id.nav_login } }
         activity.findViewById<EditText>(R.id.password).setText(server.otpCode(mobile))
         click(activity.findViewById(R.id.sign_in_btn))
 

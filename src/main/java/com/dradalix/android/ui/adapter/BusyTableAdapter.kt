@@ -45,9 +45,10 @@ abstract class BusyTableAdapter(context: Context) : BaseAdapter(context) {
         return orders.size
     }
 
-    fun addOrders(orders: List<Order>) {
+    /** Null until Home's order list has loaded: no busy tables yet. */
+    fun addOrders(orders: List<Order>?) {
         this.orders.clear()
-        this.orders.addAll(orders)
+        this.orders.addAll(orders.orEmpty())
         notifyDataSetChanged()
     }
 

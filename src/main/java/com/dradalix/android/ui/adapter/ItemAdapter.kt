@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.dradalix.android.R
 import com.dradalix.android.databinding.RowItemBinding
 import com.dradalix.android.model.enums.OrderType
 import com.dradalix.android.model.local.ItemPath
@@ -15,7 +16,8 @@ import com.dradalix.android.utility.PriceHelper
 import com.dradalix.android.utility.ViewHelper.setOnSingleClickListener
 
 /**
- * Item tiles of the current category, shown before the deals in a ConcatAdapter, so an empty list
+ * Item tiles of the current category, then one general-item tile (a path with neither item nor
+ * deal, for a row typed by hand), shown before the deals in a ConcatAdapter, so an empty list
  * shows no message row. A tap goes to both callback names the screens override (onOrderItemClick,
  * onItemClicked).
  */
@@ -36,10 +38,12 @@ abstract class ItemAdapter(context: Context) : BaseAdapter(context) {
             val price = path.item?.let { item ->
                 item.getAvailableSizes(orderType).firstOrNull()?.getPrice(orderType)
             } ?: path.deal?.getPrice(orderType)
-            holder.binding.itemName.text = path.item?.name ?: path.deal?.name
+            holder.binding.itemName.text = path.item?.name ?: path.deal?.name ?: context.getString(R.string.general_item)
             holder.binding.itemPrice.text = price?.let { PriceHelper.formatPrice(it, true) } ?: ""
             val url = path.item?.img_full_url ?: path.deal?.img_full_url
-            if (ImageHelper.isDefaultImageUrl(url)) {
+            if (path.item == null && path.deal == null) {
+                Glide.with(context).load(R.drawable.image_general_item).into(holder.binding.itemImage)
+            } else if (ImageHelper.isDefaultImageUrl(url)) {
                 Glide.with(context).clear(holder.binding.itemImage)
             } else {
                 Glide.with(context).load(url).into(holder.binding.itemImage)
@@ -63,6 +67,7 @@ abstract class ItemAdapter(context: Context) : BaseAdapter(context) {
         this.orderType = orderType
         this.items.clear()
         this.items.addAll(items)
+        this.items.add(ItemPath(null, null, emptyList()))
         notifyDataSetChanged()
     }
 

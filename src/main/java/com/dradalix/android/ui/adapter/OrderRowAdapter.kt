@@ -94,8 +94,11 @@ abstract class OrderRowAdapter(context: Context) : BaseAdapter(context) {
     fun addOrderRows(orderRows: List<OrderRow>, isEditable: Boolean) {
         this.isEditable = isEditable
         rows.clear()
-        orderRows.filter { it.group_id == null }.forEach { rows.add(HistoryRow(it)) }
-        orderRows.filter { it.group_id != null }.groupBy { it.group_id }.values.forEach { group ->
+        // Copies: the callbacks hand rows on to be changed (deleteOrderRow sets the count), and
+        // the order's own rows must keep their counts to compare with.
+        val copies = orderRows.map { it.clone() }
+        copies.filter { it.group_id == null }.forEach { rows.add(HistoryRow(it)) }
+        copies.filter { it.group_id != null }.groupBy { it.group_id }.values.forEach { group ->
             rows.add(if (group.size == 1) HistoryRow(group.first()) else HistoryDeal(group))
         }
         notifyDataSetChanged()

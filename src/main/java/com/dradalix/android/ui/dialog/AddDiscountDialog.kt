@@ -143,7 +143,8 @@ class AddDiscountDialog : Hilt_AddDiscountDialog() {
 
         viewModel.cartObserver.observeOnce(viewLifecycleOwner) { result ->
             basePrice = result.subtotalPrice
-            totalPrice = result.totalPrice
+            // The total before any discount the order already has.
+            totalPrice = PriceHelper.round(result.totalPrice + result.discountPrice)
             binding.totalPrice.text = PriceHelper.formatPrice(totalPrice, true)
             if (result.discount_type == "value") {
                 // Checking a type here fires its listener, which sets the unit label and preview

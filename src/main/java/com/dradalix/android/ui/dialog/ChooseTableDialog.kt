@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.dradalix.android.di.BranchModule
 import com.dradalix.android.model.UIState
@@ -44,8 +44,10 @@ class ChooseTableDialog : Hilt_ChooseTableDialog() {
      */
     private var listener: ChooseTableListener? = null
 
-    private val tableViewModel: TableViewModel by viewModels()
-    private val selectionViewModel: TableSelectionViewModel by viewModels()
+    // Fetched for each showing: Home shows this instance again, and the view models of the last
+    // showing were cleared when it closed.
+    private lateinit var tableViewModel: TableViewModel
+    private lateinit var selectionViewModel: TableSelectionViewModel
     private lateinit var tableAdapter: TableAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -67,6 +69,8 @@ class ChooseTableDialog : Hilt_ChooseTableDialog() {
             }
         }
         (view as RecyclerView).adapter = tableAdapter
+        tableViewModel = ViewModelProvider(this)[TableViewModel::class.java]
+        selectionViewModel = ViewModelProvider(this)[TableSelectionViewModel::class.java]
 
         tableViewModel.tables.observe(viewLifecycleOwner) { tables -> tableAdapter.addTables(tables) }
         selectionViewModel.result.observe(viewLifecycleOwner, LiveDataHelper.EventObserver { result ->

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import com.dradalix.android.R
 import com.dradalix.android.bus.CartStatusEvent
 import com.dradalix.android.bus.ClearOrderEvent
+import com.dradalix.android.bus.DisplayCartEvent
 import com.dradalix.android.bus.EditOrderEvent
 import com.dradalix.android.bus.PrintOrderEvent
 import com.dradalix.android.databinding.FragmentHomeBinding
@@ -274,16 +275,11 @@ class HomeFragment : Hilt_HomeFragment() {
             adapter = filteredItemAdapter
         }
 
-        orderRowAdapter = object : OrderRowAdapter(requireContext()) {
+        // A tap on a row or a deal opens its dialog (OrderRowClickAdapter); a long press deletes
+        // the row immediately, without confirmation.
+        orderRowAdapter = object : OrderRowClickAdapter(this@HomeFragment, requireContext()) {
             override fun onOrderRowClick(orderRow: OrderRow, isEdit: Boolean) {
-                // A click that is not an edit deletes the row immediately, without confirmation.
-                if (isEdit) {
-                    viewModel.setSelectedOrderRow(orderRow)
-                    addItemDialog.setIsEditing(true)
-                    addItemDialog.show(childFragmentManager, "AddOrderRowDialog")
-                } else {
-                    viewModel.deleteOrderRow(orderRow)
-                }
+                if (!isEdit) viewModel.deleteOrderRow(orderRow)
             }
         }
         binding.cartLayout.orderRowList.apply {
@@ -447,6 +443,7 @@ class HomeFragment : Hilt_HomeFragment() {
         // carry an order.
         viewModel.cartObserver.observe(viewLifecycleOwner) { order ->
             updateCart(order!!)
+            EventBus.getDefault().post(DisplayCartEvent(order))
         }
 
         // Passing false sets the text without submitting. The text-change listener still sees the

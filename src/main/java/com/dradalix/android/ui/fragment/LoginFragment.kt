@@ -126,8 +126,10 @@ class LoginFragment : Hilt_LoginFragment() {
                 }
             }
         }
-        viewModel.otp.observe(viewLifecycleOwner) { state ->
-            when (state) {
+        // Taken here too, so the phone screen does not act on a resent code's answer; one the
+        // phone screen already took still sets this screen up.
+        viewModel.otp.observe(viewLifecycleOwner) { event ->
+            when (val state = event.consume() ?: event.peek()) {
                 is UIState.Loading -> showLoading(getString(R.string.otp_sending))
                 is UIState.Error -> {
                     hideLoading()

@@ -16,6 +16,7 @@ import com.dradalix.android.service.B2bResult
 import com.dradalix.android.service.B2bService
 import com.dradalix.android.ui.component.PhoneEntryAlignment
 import com.dradalix.android.ui.viewmodel.AuthViewModel
+import com.dradalix.android.utility.LiveDataHelper
 import com.dradalix.android.utility.NavigationHelper
 import com.dradalix.android.utility.ViewHelper.setOnSingleClickListener
 import dagger.hilt.android.AndroidEntryPoint
@@ -73,7 +74,7 @@ class LoginRequestFragment : Hilt_LoginRequestFragment() {
       viewModel.setOtpPhone(countryCode = "+${binding.countryCode.selectedCountryCode}", mobileNumber = phoneNumber)
       viewModel.requestOtp()
     }
-    viewModel.otp.observe(viewLifecycleOwner) { otp ->
+    viewModel.otp.observe(viewLifecycleOwner, LiveDataHelper.EventObserver { otp ->
       when (otp) {
         is UIState.Success -> {
           hideLoading()
@@ -91,7 +92,7 @@ class LoginRequestFragment : Hilt_LoginRequestFragment() {
 
         is UIState.Loading -> showLoading(getString(R.string.otp_sending))
       }
-    }
+    })
   }
 
   override fun onDestroyView() {

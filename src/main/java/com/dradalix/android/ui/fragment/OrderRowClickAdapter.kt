@@ -5,7 +5,7 @@ import com.dradalix.android.R
 import com.dradalix.android.model.result.OrderRow
 import com.dradalix.android.ui.adapter.OrderRowAdapter
 
-class OrderRowClickAdapter(private val fragment: HomeFragment, context: Context) : OrderRowAdapter(context) {
+open class OrderRowClickAdapter(private val fragment: HomeFragment, context: Context) : OrderRowAdapter(context) {
 
     override fun onOrderRowClicked(orderRow: OrderRow) {
         // Rows of a non-editable order only show an error message.

@@ -11,6 +11,7 @@ import com.dradalix.android.model.request.OtpVerifyRequest
 import com.dradalix.android.model.result.Login
 import com.dradalix.android.model.result.OtpChallenge
 import com.dradalix.android.service.AuthService
+import com.dradalix.android.utility.LiveDataHelper.Event
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.launchIn
@@ -26,8 +27,10 @@ class AuthViewModel @Inject constructor(private val authService: AuthService): V
     private var _otpMobileNumber: String = ""
     private var _otpCountryCode: String = "+98"
     internal var _challengeId: String = ""
-    internal val _otp = MutableLiveData<UIState<OtpChallenge>>()
-    val otp:LiveData<UIState<OtpChallenge>> = _otp
+    // Events, so the phone screen acts on a new answer only, not on the last one again when the
+    // user comes back to it.
+    internal val _otp = MutableLiveData<Event<UIState<OtpChallenge>>>()
+    val otp:LiveData<Event<UIState<OtpChallenge>>> = _otp
 
 
     fun setOtpPhone(countryCode:String, mobileNumber:String){
@@ -48,7 +51,7 @@ class AuthViewModel @Inject constructor(private val authService: AuthService): V
                 }
                 // LiveData.setValue needs the main thread, which viewModelScope's default
                 // dispatcher provides.
-                _otp.value = it
+                _otp.value = Event(it)
             }.launchIn(viewModelScope)
         }
     }

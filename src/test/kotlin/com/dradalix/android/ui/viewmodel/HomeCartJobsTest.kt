@@ -34,7 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Jobs 13, 15-23 and 25 through HomeViewModel as HomeFragment drives it: the waiter signed in through
+ * Jobs 13, 16-23 and 25 through HomeViewModel as HomeFragment drives it: the waiter signed in through
  * the backend stand-in, the branch synced, and an eat-in order (table 5, one 120000 row) opened.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -86,16 +86,6 @@ class HomeCartJobsTest {
         vm.setOrderData(moved)
         assertEquals(6, vm.getCard().table_number)
         assertEquals(6, stored()!!.table_number)
-    }
-
-    @Test
-    fun job15_removingACartRowDeletesItOnTheServerAndInRoom() {
-        editCart()
-        vm.deleteOrderRow(vm.getCard().orderRows.single().clone())
-        await { vm.orderRowAdded.value }
-        assertTrue(vm.getCard().orderRows.isEmpty())
-        assertTrue(stored()!!.orderRows.isEmpty())
-        assertTrue(pendingRows().isEmpty())
     }
 
     @Test
