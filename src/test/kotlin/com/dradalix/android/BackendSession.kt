@@ -2,6 +2,9 @@ package com.dradalix.android
 
 import android.content.Context
 import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.dradalix.android.backend.BackendServer
@@ -25,6 +28,7 @@ import com.dradalix.android.service.AuthService
 import com.dradalix.android.service.BranchService
 import com.dradalix.android.service.B2bStack
 import com.dradalix.android.service.OrderService
+import com.dradalix.android.ui.MainActivity
 import com.dradalix.android.ui.viewmodel.HomeViewModel
 import com.dradalix.android.utility.AppHelper
 import com.dradalix.android.utility.AppPreferences
@@ -42,6 +46,7 @@ import java.util.UUID
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -153,6 +158,18 @@ class BackendSession(appType: AppType = AppType.Waiter) : AutoCloseable {
                 check(System.currentTimeMillis() < deadline) { "timed out" }
                 Thread.sleep(20)
             }
+        }
+
+        /** The screen the nav host shows, once it is resumed. */
+        fun current(activity: MainActivity): Fragment? =
+            (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+                .childFragmentManager.primaryNavigationFragment?.takeIf { it.isResumed }
+
+        /** A tap; single-click listeners ignore taps within 500 ms of the last one. */
+        fun click(view: View) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertTrue(view.performClick())
+            shadowOf(Looper.getMainLooper()).idle()
         }
 
         /** Robolectric's instrumentation of [COUNTER_BUILD] drops the field's final; elsewhere this throws. */

@@ -4,11 +4,11 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dradalix.android.BackendSession.Companion.await
+import com.dradalix.android.BackendSession.Companion.click
+import com.dradalix.android.BackendSession.Companion.current
 import com.dradalix.android.R
 import com.dradalix.android.backend.BackendServer
 import com.dradalix.android.di.BranchModule
@@ -134,10 +134,6 @@ class MainActivityTest {
         return controller.get()
     }
 
-    private fun current(activity: MainActivity): Fragment? =
-        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment?.takeIf { it.isResumed }
-
     /** Each row of the list's adapter as the adapter creates and binds it. */
     private fun RecyclerView.rows(read: (View) -> String?): List<String> {
         shadowOf(Looper.getMainLooper()).idle()
@@ -147,11 +143,5 @@ class MainActivityTest {
             adapter.bindViewHolder(holder, position)
             read(holder.itemView)
         }
-    }
-
-    /** Single-click listeners ignore taps within 500 ms of the clock's start. */
-    private fun click(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertTrue(view.performClick())
     }
 }

@@ -1,17 +1,17 @@
 package com.dradalix.android.ui.fragment
 
 import android.net.ConnectivityManager
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dradalix.android.BackendSession
 import com.dradalix.android.BackendSession.Companion.await
+import com.dradalix.android.BackendSession.Companion.click
+import com.dradalix.android.BackendSession.Companion.current
 import com.dradalix.android.R
 import com.dradalix.android.ui.MainActivity
 import com.dradalix.android.utility.AppHelper
@@ -19,7 +19,6 @@ import com.google.android.material.navigation.NavigationView
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -177,9 +176,6 @@ class AppScreensJobsTest {
     private fun navHost(activity: MainActivity) =
         activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 
-    private fun current(activity: MainActivity): Fragment? =
-        navHost(activity).childFragmentManager.primaryNavigationFragment?.takeIf { it.isResumed }
-
     private fun snackbar(root: View): String =
         await { root.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() }
 
@@ -188,12 +184,5 @@ class AppScreensJobsTest {
         root.id == com.google.android.material.R.id.snackbar_text -> listOf((root as TextView).text.toString())
         root is ViewGroup -> (0 until root.childCount).flatMap { snackbars(root.getChildAt(it)) }
         else -> emptyList()
-    }
-
-    /** Single-click listeners ignore taps within 500 ms of the last one. */
-    private fun click(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertTrue(view.performClick())
-        shadowOf(Looper.getMainLooper()).idle()
     }
 }

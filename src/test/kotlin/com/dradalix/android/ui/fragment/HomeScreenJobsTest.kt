@@ -6,11 +6,11 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dradalix.android.BackendSession
 import com.dradalix.android.BackendSession.Companion.await
+import com.dradalix.android.BackendSession.Companion.click
+import com.dradalix.android.BackendSession.Companion.current
 import com.dradalix.android.R
 import com.dradalix.android.di.BranchModule
 import com.dradalix.android.model.UIState
@@ -27,7 +27,6 @@ import com.dradalix.android.ui.dialog.AddDealRowDialog
 import com.dradalix.android.ui.display.MainSecondaryDisplay
 import com.dradalix.android.utility.OrderContextLabel
 import com.dradalix.android.utility.PriceHelper
-import java.time.Duration
 import java.util.UUID
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -224,16 +223,5 @@ class HomeScreenJobsTest {
     private fun rows(list: RecyclerView): List<View> {
         shadowOf(Looper.getMainLooper()).idle()
         return (0 until list.childCount).map { list.getChildAt(it) }
-    }
-
-    private fun current(activity: MainActivity): Fragment? =
-        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment?.takeIf { it.isResumed }
-
-    /** Single-click listeners ignore taps within 500 ms of the last one. */
-    private fun click(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertTrue(view.performClick())
-        shadowOf(Looper.getMainLooper()).idle()
     }
 }

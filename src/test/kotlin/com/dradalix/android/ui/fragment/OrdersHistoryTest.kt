@@ -1,13 +1,12 @@
 package com.dradalix.android.ui.fragment
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dradalix.android.BackendSession
 import com.dradalix.android.BackendSession.Companion.await
+import com.dradalix.android.BackendSession.Companion.click
+import com.dradalix.android.BackendSession.Companion.current
 import com.dradalix.android.R
 import com.dradalix.android.model.enums.AppType
 import com.dradalix.android.model.result.Order
@@ -15,7 +14,6 @@ import com.dradalix.android.ui.MainActivity
 import com.dradalix.android.ui.dialog.OrderDetailsDialog
 import com.dradalix.android.utility.OrderContextLabel
 import com.jaredrummler.materialspinner.MaterialSpinner
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
@@ -100,16 +97,5 @@ class OrdersHistoryTest {
     private fun bound(list: RecyclerView, position: Int): View {
         val adapter = list.adapter!!
         return adapter.createViewHolder(list, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }.itemView
-    }
-
-    private fun current(activity: MainActivity): Fragment? =
-        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment?.takeIf { it.isResumed }
-
-    /** Single-click listeners ignore taps within 500 ms of the last one. */
-    private fun click(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertTrue(view.performClick())
-        shadowOf(Looper.getMainLooper()).idle()
     }
 }
