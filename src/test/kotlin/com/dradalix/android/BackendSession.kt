@@ -1,8 +1,11 @@
 package com.dradalix.android
 
 import android.content.Context
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.room.Room
@@ -170,6 +173,17 @@ class BackendSession(appType: AppType = AppType.Waiter) : AutoCloseable {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             assertTrue(view.performClick())
             shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        /** Where [view] lies in its window. */
+        fun inWindow(view: View): Rect =
+            IntArray(2).also { view.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+
+        /** Texts of the snackbars shown under [root], newest last. */
+        fun snackbars(root: View): List<String> = when {
+            root.id == com.google.android.material.R.id.snackbar_text -> listOf((root as TextView).text.toString())
+            root is ViewGroup -> (0 until root.childCount).flatMap { snackbars(root.getChildAt(it)) }
+            else -> emptyList()
         }
 
         /** Robolectric's instrumentation of [COUNTER_BUILD] drops the field's final; elsewhere this throws. */

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dradalix.android.BackendSession.Companion.await
 import com.dradalix.android.BackendSession.Companion.click
 import com.dradalix.android.BackendSession.Companion.current
+import com.dradalix.android.BackendSession.Companion.snackbars
 import com.dradalix.android.R
 import com.dradalix.android.backend.BackendServer
 import com.dradalix.android.di.BranchModule
@@ -23,6 +24,7 @@ import java.time.Duration
 import javax.inject.Inject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -92,20 +94,28 @@ class MainActivityTest {
     fun signInShowsHomeMenuAndFreeTables() {
         val activity = start()
         await { current(activity) as? LoginRequestFragment }
-        val mobile = "9121234567"
+        // A counter account is refused on the waiter build.
+        val counter = "9121234568"
         activity.findViewById<CountryCodePicker>(R.id.country_code).setCountryForPhoneCode(98)
-        activity.findViewById<EditText>(R.id.phone_number).setText(mobile)
+        activity.findViewById<EditText>(R.id.phone_number).setText(counter)
         click(activity.findViewById(R.id.continue_btn))
         val navController = activity.findNavController(R.id.nav_host_fragment)
         await { navController.currentDestination?.takeIf { it.id == R.id.nav_login } }
+        activity.findViewById<EditText>(R.id.password).setText(server.otpCode(counter))
+        click(activity.findViewById(R.id.sign_in_btn))
+        val codeSent = activity.getString(R.string.otp_sent)
+        val refusal = await { snackbars(activity.window.decorView).lastOrNull { it != codeSent } }
 
         // Back to correct the number: the phone screen stays; it acts on a new answer only.
         click(activity.findViewById(R.id.back_btn))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         assertEquals(R.id.nav_login_request, navController.currentDestination?.id)
+        val mobile = "9121234567"
         activity.findViewById<EditText>(R.id.phone_number).setText(mobile)
         click(activity.findViewById(R.id.continue_btn))
         await { navController.currentDestination?.takeIf { it.id == R.id.nav_login } }
+        // The new code screen shows "Code sent", not the last sign-in's refusal.
+        assertFalse(refusal in snackbars(activity.window.decorView))
         activity.findViewById<EditText>(R.id.password).setText(server.otpCode(mobile))
         click(activity.findViewById(R.id.sign_in_btn))
 

@@ -14,6 +14,7 @@ import com.dradalix.android.database.AppDatabase
 import com.dradalix.android.databinding.FragmentLoginBinding
 import com.dradalix.android.model.UIState
 import com.dradalix.android.ui.viewmodel.AuthViewModel
+import com.dradalix.android.utility.LiveDataHelper
 import com.dradalix.android.utility.NavigationHelper
 import com.dradalix.android.utility.SessionTransitionCoordinator
 import com.dradalix.android.utility.ViewHelper
@@ -87,7 +88,7 @@ class LoginFragment : Hilt_LoginFragment() {
                 }
             }
         }
-        viewModel.login.observe(viewLifecycleOwner) { state ->
+        viewModel.login.observe(viewLifecycleOwner, LiveDataHelper.EventObserver { state ->
             when (state) {
                 is UIState.Loading -> showLoading(getString(state.messageId))
                 is UIState.Error -> {
@@ -125,7 +126,7 @@ class LoginFragment : Hilt_LoginFragment() {
                     }
                 }
             }
-        }
+        })
         // Taken here too, so the phone screen does not act on a resent code's answer; one the
         // phone screen already took still sets this screen up.
         viewModel.otp.observe(viewLifecycleOwner) { event ->

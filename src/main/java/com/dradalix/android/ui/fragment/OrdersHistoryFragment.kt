@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -37,6 +38,7 @@ import com.dradalix.android.utility.PriceHelper
 import com.dradalix.android.utility.ViewHelper.setOnSingleClickListener
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
+import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -205,7 +207,9 @@ class OrdersHistoryFragment : Hilt_OrdersHistoryFragment() {
         dialog.show(childFragmentManager, DETAILS_TAG)
     }
 
-    private fun openPayment(order: Order) {
+    private fun openPayment(order: Order) = viewLifecycleOwner.lifecycleScope.launch {
+        // The pay screen reads the order from the app's database, which may not hold this one yet.
+        viewModel.storeOrder(order)
         NavigationHelper.navigateSafe(
             findNavController(),
             OrdersHistoryFragmentDirections.actionNavOrdersHistoryToNavPay(order.id)

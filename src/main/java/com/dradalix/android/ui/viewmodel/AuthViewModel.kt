@@ -18,8 +18,9 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 class AuthViewModel @Inject constructor(private val authService: AuthService): ViewModel() {
-    internal val _login = MutableLiveData<UIState<Login>>()
-    val login: LiveData<UIState<Login>> = _login
+    // Events, so a new code screen acts on a new sign-in answer only, not on the last one.
+    internal val _login = MutableLiveData<Event<UIState<Login>>>()
+    val login: LiveData<Event<UIState<Login>>> = _login
 
     /**
      * Empty until setOtpPhone is called; the country code keeps this default unless replaced.
@@ -60,7 +61,7 @@ class AuthViewModel @Inject constructor(private val authService: AuthService): V
         viewModelScope.launch {
             authService
                 .verifyOtp(OtpVerifyRequest(_challengeId, code))
-                .onEach { _login.value = it }
+                .onEach { _login.value = Event(it) }
                 .launchIn(viewModelScope)
         }
     }

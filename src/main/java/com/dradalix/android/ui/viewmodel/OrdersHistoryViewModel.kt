@@ -202,6 +202,8 @@ class OrdersHistoryViewModel @Inject constructor(
         }.launchIn(viewModelScope)
     }
 
+    suspend fun storeOrder(order: Order) = orderRepository.upsertOrDelete(order)
+
     fun updateLocalOrder(order: Order) {
         // The order is matched by id, and the updated one moves to the end of its list.
         _orders.find { it.id == order.id }?.let { _orders.remove(it) }

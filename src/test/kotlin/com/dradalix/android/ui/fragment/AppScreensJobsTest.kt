@@ -2,7 +2,6 @@ package com.dradalix.android.ui.fragment
 
 import android.net.ConnectivityManager
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -12,6 +11,8 @@ import com.dradalix.android.BackendSession
 import com.dradalix.android.BackendSession.Companion.await
 import com.dradalix.android.BackendSession.Companion.click
 import com.dradalix.android.BackendSession.Companion.current
+import com.dradalix.android.BackendSession.Companion.inWindow
+import com.dradalix.android.BackendSession.Companion.snackbars
 import com.dradalix.android.R
 import com.dradalix.android.ui.MainActivity
 import com.dradalix.android.utility.AppHelper
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -83,6 +85,7 @@ class AppScreensJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "ldrtl")
     fun job31_openingHoursListTheSyncedWeekWithLateClosingAsNextDay() {
         val activity = startSignedIn()
         drawer(activity, R.id.nav_opening_hours)
@@ -95,6 +98,11 @@ class AppScreensJobsTest {
                 .takeIf { it.size == 2 }
         }
         assertEquals(listOf("Saturday 11:00 23:30", "Friday 12:00 01:00 - Next Day"), rows)
+        assertEquals(activity.getString(R.string.opening_hours), activity.supportActionBar?.title)
+        // Right to left, each header's start (right) edge is its column's.
+        val header = listOf(R.id.weekday_label, R.id.start_time_label, R.id.end_time_label).map { inWindow(fragment.requireView().findViewById(it)).right }
+        val row = list.getChildAt(0).let { r -> listOf(R.id.weekday, R.id.start_time, R.id.end_time).map { inWindow(r.findViewById(it)).right } }
+        assertEquals(header, row)
     }
 
     @Test
@@ -179,10 +187,4 @@ class AppScreensJobsTest {
     private fun snackbar(root: View): String =
         await { root.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() }
 
-    /** Texts of the snackbars shown under [root], newest last. */
-    private fun snackbars(root: View): List<String> = when {
-        root.id == com.google.android.material.R.id.snackbar_text -> listOf((root as TextView).text.toString())
-        root is ViewGroup -> (0 until root.childCount).flatMap { snackbars(root.getChildAt(it)) }
-        else -> emptyList()
-    }
 }

@@ -7,13 +7,16 @@ import com.dradalix.android.BackendSession
 import com.dradalix.android.BackendSession.Companion.await
 import com.dradalix.android.BackendSession.Companion.click
 import com.dradalix.android.BackendSession.Companion.current
+import com.dradalix.android.BackendSession.Companion.inWindow
 import com.dradalix.android.R
 import com.dradalix.android.model.enums.AppType
+import com.dradalix.android.model.enums.OrderStatus
 import com.dradalix.android.model.result.Order
 import com.dradalix.android.ui.MainActivity
 import com.dradalix.android.ui.dialog.OrderDetailsDialog
 import com.dradalix.android.utility.OrderContextLabel
 import com.jaredrummler.materialspinner.MaterialSpinner
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -61,6 +64,8 @@ class OrdersHistoryTest {
         // Today, all statuses, newest first: page 1 holds 20 of the 22, and "more" brings the rest.
         val all = labels(listOf(paid) + open.reversed())
         assertEquals(all.take(20), await { rows(list).takeIf { it.size == 20 } })
+        // The list ends within the window, so its last order can be scrolled to and tapped.
+        assertTrue(inWindow(list).bottom <= activity.window.decorView.height)
         click(more)
         assertEquals(all, await { rows(list).takeIf { it.size == 22 } })
         assertEquals(View.GONE, more.visibility)
@@ -85,6 +90,36 @@ class OrdersHistoryTest {
         val details = await { (current(activity)?.childFragmentManager?.fragments?.filterIsInstance<OrderDetailsDialog>()?.singleOrNull())?.view }
         assertEquals(open.last().id.toString(), details.findViewById<TextView>(R.id.order_reference).text.toString())
     }
+
+    /** Issue 19: an order freed from its table by another device is paid from the history's long press. */
+    @Test
+    @Config(qualifiers = "ldrtl")
+    fun job26_anOrderOnlyTheHistoryHoldsIsPaidFromItsLongPress() {
+        val session = BackendSession(AppType.Counter).also { session = it }
+        session.signIn("9121234568")
+        session.syncBranch()
+        val order = session.openOrder()
+        runBlocking { session.restAPI.moveToHistory(order.id) }
+        System.setProperty("dradalix.baseUrl", session.server.baseUrl())
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { controller = it }.get()
+        val home = await(30_000) { current(activity) as? HomeFragment }
+        click(home.requireView().findViewById(R.id.orders_history_btn))
+        val view = await { current(activity) as? OrdersHistoryFragment }.requireView()
+        assertEquals(activity.getString(R.string.title_orders_history), activity.supportActionBar?.title)
+        // Right to left, the day and the list's title stand at the start, the right edge.
+        assertEquals(listOf(view.width, view.width), listOf(R.id.date, R.id.eatin_title).map { inWindow(view.findViewById(it)).right })
+        val list = view.findViewById<RecyclerView>(R.id.eatin_list)
+        val row = await { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.daily_count)?.text == labels(listOf(order)).single() } }
+        assertTrue(row.performLongClick())
+
+        val pay = await { current(activity) as? PayFragment }.requireView()
+        click(pay.findViewById(R.id.save_btn))
+        await { serverOrder(session, order).payments.ifEmpty { null } }
+        click(await { pay.findViewById<View>(R.id.done_btn).takeIf { it.isShown } })
+        assertEquals(OrderStatus.paid, await { serverOrder(session, order).status.takeIf { it == OrderStatus.paid } })
+    }
+
+    private fun serverOrder(session: BackendSession, order: Order) = runBlocking { session.restAPI.getOrder(order.id).body()!!.data }
 
     private fun labels(orders: List<Order>) = orders.map { OrderContextLabel.order(it.daily_count, it.id.toString(), null) }
 
