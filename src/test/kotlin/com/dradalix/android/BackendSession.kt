@@ -114,6 +114,9 @@ class BackendSession(appType: AppType = AppType.Waiter) : AutoCloseable {
         orderService.doneOrderPayment(order.id).result()
     }
 
+    /** The order as the backend stand-in holds it now. */
+    fun serverOrder(id: UUID): Order = runBlocking { restAPI.getOrder(id).body()!!.data }
+
     /** HomeViewModel as Hilt builds it, over [service]. */
     fun homeViewModel(service: OrderService = orderService) = HomeViewModel(
         ResourcesProvider(context),

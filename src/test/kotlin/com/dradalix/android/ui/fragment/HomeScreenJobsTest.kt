@@ -80,7 +80,7 @@ class HomeScreenJobsTest {
             val table = BranchModule.branch.tables.first { it.table_number == number }
             click(rows(chooser.requireView() as RecyclerView).first { it.contentDescription == OrderContextLabel.table(number, table.alias) })
             val cart = await { home.viewModel.getCard().takeIf { it.isSaved() && it.table_number == number } }
-            assertEquals(number, runBlocking { session.restAPI.getOrder(cart.id).body()!!.data }.table_number)
+            assertEquals(number, session.serverOrder(cart.id).table_number)
             home.viewModel.clearOrder()
         }
     }
@@ -100,7 +100,7 @@ class HomeScreenJobsTest {
         openRecent(home, order)
         assertTrue(cartRows(home).single().performLongClick())
         await { home.viewModel.getCard().takeIf { it.orderRows.isEmpty() } }
-        assertTrue(runBlocking { session.restAPI.getOrder(order.id).body()!!.data }.orderRows.isEmpty())
+        assertTrue(session.serverOrder(order.id).orderRows.isEmpty())
     }
 
     @Test
@@ -140,7 +140,7 @@ class HomeScreenJobsTest {
         form.findViewById<EditText>(R.id.item_name).setText("چای")
         form.findViewById<EditText>(R.id.unit_price).setText("5")
         click(form.findViewById(R.id.add_order_row_btn))
-        val row = await { runBlocking { session.restAPI.getOrder(order.id).body()!!.data }.orderRows.firstOrNull { it.item_name == "چای" } }
+        val row = await { session.serverOrder(order.id).orderRows.firstOrNull { it.item_name == "چای" } }
         assertEquals(listOf(1, null), listOf(row.count, row.size_id))
     }
 

@@ -48,16 +48,11 @@ class OrdersHistoryTest {
 
     @Test
     fun job29_todaysOrdersFilterByStatusPageInAndOpenTheirDetails() {
-        val session = BackendSession(AppType.Counter).also { session = it }
-        session.signIn("9121234568")
-        session.syncBranch()
+        val session = counterSession()
         val open = List(21) { session.openOrder() }
         val paid = session.payAndComplete(session.openOrder())
-        System.setProperty("dradalix.baseUrl", session.server.baseUrl())
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { controller = it }.get()
-        val home = await(30_000) { current(activity) as? HomeFragment }
-        click(home.requireView().findViewById(R.id.orders_history_btn))
-        val view = await { current(activity) as? OrdersHistoryFragment }.requireView()
+        val activity = openHistory(session)
+        val view = current(activity)!!.requireView()
         val list = view.findViewById<RecyclerView>(R.id.eatin_list)
         val more = view.findViewById<View>(R.id.orders_history_page_btn)
 
@@ -95,16 +90,11 @@ class OrdersHistoryTest {
     @Test
     @Config(qualifiers = "ldrtl")
     fun job26_anOrderOnlyTheHistoryHoldsIsPaidFromItsLongPress() {
-        val session = BackendSession(AppType.Counter).also { session = it }
-        session.signIn("9121234568")
-        session.syncBranch()
+        val session = counterSession()
         val order = session.openOrder()
         runBlocking { session.restAPI.moveToHistory(order.id) }
-        System.setProperty("dradalix.baseUrl", session.server.baseUrl())
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { controller = it }.get()
-        val home = await(30_000) { current(activity) as? HomeFragment }
-        click(home.requireView().findViewById(R.id.orders_history_btn))
-        val view = await { current(activity) as? OrdersHistoryFragment }.requireView()
+        val activity = openHistory(session)
+        val view = current(activity)!!.requireView()
         assertEquals(activity.getString(R.string.title_orders_history), activity.supportActionBar?.title)
         // Right to left, the day and the list's title stand at the start, the right edge.
         assertEquals(listOf(view.width, view.width), listOf(R.id.date, R.id.eatin_title).map { inWindow(view.findViewById(it)).right })
@@ -114,12 +104,27 @@ class OrdersHistoryTest {
 
         val pay = await { current(activity) as? PayFragment }.requireView()
         click(pay.findViewById(R.id.save_btn))
-        await { serverOrder(session, order).payments.ifEmpty { null } }
+        await { session.serverOrder(order.id).payments.ifEmpty { null } }
         click(await { pay.findViewById<View>(R.id.done_btn).takeIf { it.isShown } })
-        assertEquals(OrderStatus.paid, await { serverOrder(session, order).status.takeIf { it == OrderStatus.paid } })
+        assertEquals(OrderStatus.paid, await { session.serverOrder(order.id).status.takeIf { it == OrderStatus.paid } })
     }
 
-    private fun serverOrder(session: BackendSession, order: Order) = runBlocking { session.restAPI.getOrder(order.id).body()!!.data }
+    /** Signed in on the stand-in as Maryam, who holds the counter role, with the branch synced. */
+    private fun counterSession(): BackendSession = BackendSession(AppType.Counter).also {
+        session = it
+        it.signIn("9121234568")
+        it.syncBranch()
+    }
+
+    /** The app started as the launcher starts it, then Home's orders history button tapped. */
+    private fun openHistory(session: BackendSession): MainActivity {
+        System.setProperty("dradalix.baseUrl", session.server.baseUrl())
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { controller = it }.get()
+        val home = await(30_000) { current(activity) as? HomeFragment }
+        click(home.requireView().findViewById(R.id.orders_history_btn))
+        await { current(activity) as? OrdersHistoryFragment }
+        return activity
+    }
 
     private fun labels(orders: List<Order>) = orders.map { OrderContextLabel.order(it.daily_count, it.id.toString(), null) }
 

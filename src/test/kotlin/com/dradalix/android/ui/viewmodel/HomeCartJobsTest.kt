@@ -158,7 +158,7 @@ class HomeCartJobsTest {
         vm.setMessage("بدون پیاز", OrderType.EatIn)
         vm.saveOrder()
         await { stored()?.description?.takeIf { it == "بدون پیاز" } }
-        val server = runBlocking { session.restAPI.getOrder(order.id).body()!!.data }
+        val server = session.serverOrder(order.id)
         assertEquals("بدون پیاز", server.description)
     }
 

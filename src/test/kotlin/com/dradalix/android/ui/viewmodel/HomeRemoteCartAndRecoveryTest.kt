@@ -104,7 +104,7 @@ class HomeRemoteCartAndRecoveryTest {
         val blocker = await { vm.rowRecoveryNeeded.value }.peek()
         vm.recoverPendingRow(blocker.request.request_id!!)
         await { vm.orderRowAdded.value }
-        val created = runBlocking { session.restAPI.getOrder(takeOut.id).body()!!.data }
+        val created = session.serverOrder(takeOut.id)
         assertEquals(OrderType.TakeOut, created.order_type)
         assertEquals(listOf("Tea"), created.order_histories.last().order_rows.map { it.item_name })
         assertTrue(scan().pending.isEmpty())
