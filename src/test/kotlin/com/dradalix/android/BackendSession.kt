@@ -94,16 +94,18 @@ class BackendSession(appType: AppType = AppType.Waiter) : AutoCloseable {
         check(BranchService(restAPI, BranchRepository(database.branchDao())).syncBranch().first)
     }
 
-    /** An eat-in order at the first table with one row. */
-    fun openOrder(price: String = "120000.00"): Order = runBlocking {
+    /** An eat-in order at the first table with [rows] rows. */
+    fun openOrder(price: String = "120000.00", rows: Int = 1): Order = runBlocking {
         val table = BranchModule.branch.tables.first()
         val order = orderService.createOrder(
             CreateOrderRequest(table.id, null, null, 0, AppHelper.source, 0, null, null, DatetimeHelper.getDatetime(), null, UUID.randomUUID())
         ).result()
-        orderService.upsertOrderRow(
-            order.id,
-            OrderRowRequest(UUID.randomUUID(), 1, null, price, "Kebab", null, null, null, emptyList(), null, null, null, null)
-        ).result()
+        (1..rows).map {
+            orderService.upsertOrderRow(
+                order.id,
+                OrderRowRequest(UUID.randomUUID(), 1, null, price, "Kebab", null, null, null, emptyList(), null, null, null, null)
+            ).result()
+        }.last()
     }
 
     /** Pays the whole balance in cash and completes the order (job 26's service calls). */

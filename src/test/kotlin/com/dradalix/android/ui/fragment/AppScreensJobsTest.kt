@@ -20,6 +20,7 @@ import com.google.android.material.navigation.NavigationView
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import kotlin.math.roundToInt
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -99,10 +100,12 @@ class AppScreensJobsTest {
         }
         assertEquals(listOf("Saturday 11:00 23:30", "Friday 12:00 01:00 - Next Day"), rows)
         assertEquals(activity.getString(R.string.opening_hours), activity.supportActionBar?.title)
-        // Right to left, each header's start (right) edge is its column's.
-        val header = listOf(R.id.weekday_label, R.id.start_time_label, R.id.end_time_label).map { inWindow(fragment.requireView().findViewById(it)).right }
-        val row = list.getChildAt(0).let { r -> listOf(R.id.weekday, R.id.start_time, R.id.end_time).map { inWindow(r.findViewById(it)).right } }
-        assertEquals(header, row)
+        // Right to left, each row's texts start (at the right) where their headers' do, "Next Day" too.
+        val textStart = { view: TextView -> inWindow(view).left + view.totalPaddingLeft + view.layout.getLineRight(0).roundToInt() }
+        val header = listOf(R.id.weekday_label, R.id.start_time_label, R.id.end_time_label).map { textStart(fragment.requireView().findViewById(it)) }
+        for (row in (0..1).map { list.getChildAt(it) }) {
+            assertEquals(header, listOf(R.id.weekday, R.id.start_time, R.id.end_time).map { textStart(row.findViewById(it)) })
+        }
     }
 
     @Test

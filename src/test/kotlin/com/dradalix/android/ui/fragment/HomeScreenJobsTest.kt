@@ -5,12 +5,14 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dradalix.android.BackendSession
 import com.dradalix.android.BackendSession.Companion.await
 import com.dradalix.android.BackendSession.Companion.click
 import com.dradalix.android.BackendSession.Companion.current
+import com.dradalix.android.BackendSession.Companion.inWindow
 import com.dradalix.android.R
 import com.dradalix.android.di.BranchModule
 import com.dradalix.android.model.UIState
@@ -45,9 +47,9 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDisplayManager
 
 /**
- * Home's cart jobs (12, 14, 15, 17, 18, 23, 35) as a waiter does them on a phone: signed in through
- * the backend stand-in, MainActivity started as the launcher starts it, and Home's real views and
- * dialogs tapped.
+ * Home's menu and cart jobs (11, 12, 14, 15, 17, 18, 23, 35) as a waiter does them on a phone:
+ * signed in through the backend stand-in, MainActivity started as the launcher starts it, and
+ * Home's real views and dialogs tapped.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h740dp")
@@ -127,6 +129,7 @@ class HomeScreenJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
     fun job14_theGeneralItemTileAddsARowTypedByHand() {
         val order = session.openOrder()
         val home = startHome()
@@ -139,9 +142,30 @@ class HomeScreenJobsTest {
         assertEquals(View.VISIBLE, form.findViewById<View>(R.id.general_item_group).visibility)
         form.findViewById<EditText>(R.id.item_name).setText("چای")
         form.findViewById<EditText>(R.id.unit_price).setText("5")
-        click(form.findViewById(R.id.add_order_row_btn))
+        // On a small phone the form scrolls to its button.
+        (form as? NestedScrollView)?.fullScroll(View.FOCUS_DOWN)
+        shadowOf(Looper.getMainLooper()).idle()
+        val add = form.findViewById<View>(R.id.add_order_row_btn)
+        assertTrue(inWindow(add).bottom <= form.rootView.height)
+        click(add)
         val row = await { session.serverOrder(order.id).orderRows.firstOrNull { it.item_name == "چای" } }
         assertEquals(listOf(1, null), listOf(row.count, row.size_id))
+    }
+
+    @Test
+    fun job11_aSearchWithoutMatchesShowsNoResultsUnderTheCategoriesUntilCleared() {
+        val order = session.openOrder()
+        val home = startHome()
+        openRecent(home, order)
+        tab(home, R.id.mobile_menu_tab)
+        val menu = home.binding.menuLayout
+        menu.menuSearch.setQuery("پیتزا", true)
+        val resultsTop = inWindow(await { menu.filteredList.takeIf { it.isShown } }).top
+        menu.menuSearch.setQuery("سوشی", true)
+        val empty = await { menu.emptySearchLayout.takeIf { it.isShown } }
+        assertEquals(resultsTop, inWindow(empty).top)
+        click(menu.emptySearchBtn)
+        assertEquals(listOf(false, true), listOf(empty, menu.categoryList).map { it.isShown })
     }
 
     @Test
@@ -156,11 +180,12 @@ class HomeScreenJobsTest {
             val form = await { dialog(home, "AddDiscountDialog").view }
             assertEquals(PriceHelper.formatPrice(before, true), form.findViewById<TextView>(R.id.total_price).text.toString())
             if (time == 0) {
-                form.findViewById<EditText>(R.id.discount).setText("10")
+                // Above the subtotal, yet the 10 % service charge keeps the total positive.
+                form.findViewById<EditText>(R.id.discount).setText("105")
                 click(form.findViewById(R.id.add_discount_btn))
                 await<Order> { home.viewModel.getCard().takeIf { it.hasDiscount() } }
             } else {
-                // 10 % of the subtotal off the total before the discount.
+                // 105 % of the subtotal off the total before the discount.
                 val after = before - home.viewModel.getCard().discountPrice
                 assertEquals(PriceHelper.formatPrice(after, true), form.findViewById<TextView>(R.id.total_price_after_discount).text.toString())
             }
@@ -169,19 +194,22 @@ class HomeScreenJobsTest {
 
     @Test
     fun job35_theCustomerDisplayFollowsTheCart() {
-        val order = session.openOrder()
+        val order = session.openOrder(rows = 4)
         val home = startHome()
         val activity = home.requireActivity()
-        val second = activity.getSystemService(DisplayManager::class.java).getDisplay(ShadowDisplayManager.addDisplay("w800dp-h480dp"))
+        val second = activity.getSystemService(DisplayManager::class.java).getDisplay(ShadowDisplayManager.addDisplay("w640dp-h400dp"))
         val display = MainSecondaryDisplay(activity, second, R.style.Theme_DradaLix).apply { show() }
         try {
             val shown = { listOf(R.id.welcome_container, R.id.cart_container, R.id.pay_container).map { display.findViewById<View>(it).isShown } }
             assertEquals(listOf(true, false, false), shown())
             openRecent(home, order)
             assertEquals(listOf(false, true, false), shown())
-            assertEquals(1, display.findViewById<RecyclerView>(R.id.order_row_list).adapter!!.itemCount)
+            assertEquals(4, display.findViewById<RecyclerView>(R.id.order_row_list).adapter!!.itemCount)
             val total = home.getString(R.string.total_price, PriceHelper.formatPrice(home.viewModel.getCard().totalPrice, true))
-            assertEquals(total, display.findViewById<TextView>(R.id.cart_total_price).text.toString())
+            val totalView = display.findViewById<TextView>(R.id.cart_total_price)
+            assertEquals(total, totalView.text.toString())
+            // The rows scroll above the totals, which stay on the display.
+            assertTrue(inWindow(totalView).bottom <= display.window!!.decorView.height)
             home.viewModel.clearOrder()
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(listOf(true, false, false), shown())

@@ -392,8 +392,7 @@ final class Orders {
             JsonObject probe = o.deepCopy();
             probe.addProperty("discount", d.toPlainString());
             probe.add("discount_type", Wire.orNull(str(body, "discount_type")));
-            BigDecimal subtotal = subtotal(ord.rows());
-            if (d.signum() < 0 || discount(probe, subtotal).compareTo(subtotal) > 0) {
+            if (d.signum() < 0 || total(probe, ord.rows()).signum() < 0) {
                 throw error(422, "discount", "تخفیف از جمع سفارش بیشتر است.");
             }
             o.addProperty("discount", fmt(d));
