@@ -248,7 +248,7 @@ public class AaptBuild {
         // (a) aapt1 resolves @id/x while compiling each file, so a forward reference to an id that is
         //     declared further down with @+id/x fails ("No resource found"): declare it on use
         if (!dir.startsWith("values")) s = s.replace("\"@id/", "\"@+id/");
-        else if (s.contains("android:")) {
+        if (!dir.startsWith("values") && s.contains("android:")) {
             // android:X="..." attributes newer than Android 10 in layouts/drawables/colors: dropped
             Matcher m = ANDROID_XML_ATTR.matcher(s);
             StringBuilder sb = new StringBuilder();
@@ -506,8 +506,11 @@ class ViewBindingGen {
         }
         s.append("      return new ").append(c).append("((").append(root).append(") rootView");
         for (V v : l.views.values()) s.append(", ").append(camel(v.id, false));
-        s.append(");\n    }\n    String missingId = rootView.getResources().getResourceName(id);\n")
-         .append("    throw new NullPointerException(\"Missing required view with ID: \".concat(missingId));\n  }\n}\n");
+        boolean brk = l.views.values().stream().anyMatch(v -> !v.nullable && !(v.id.equals(l.rootId) && !l.merge));
+        s.append(");\n    }\n");
+        if (brk) s.append("    String missingId = rootView.getResources().getResourceName(id);\n")
+         .append("    throw new NullPointerException(\"Missing required view with ID: \".concat(missingId));\n");
+        s.append("  }\n}\n");
         return s.toString();
     }
 }
