@@ -116,18 +116,18 @@ object ManualMigrations {
             var customerInfoCursor: Cursor? = null
             var addressCursor: Cursor? = null
             try {
-                // Right after the ADD COLUMN every customer_info is NULL, so this selects every
+                // Right after the ADD COLUMN every customer_info is NULL; this selects every
                 // order that has a customer.
-                cursor = db.query("SELECT * FROM OrderTable WHERE customer_info IS NULL AND customer_id IS NOT NULL")
+                cursor = db.query("SELECT * FROM OrderTable WHERE customer_id IS NOT NULL")
 
                 while (cursor.moveToNext()) {
                     val oid = cursor.getString(cursor.getColumnIndexOrThrow("id"))
                     val cid = cursor.getString(cursor.getColumnIndexOrThrow("customer_id"))
+                    customerInfoCursor?.close()
                     customerInfoCursor = db.query("SELECT * FROM CustomerInfoTable WHERE id = ? LIMIT 1", arrayOf(cid))
-                    // With no matching customer row, moveToFirst returns false and the next read
-                    // throws. The catch then ends the loop, and orders already updated keep their
-                    // JSON.
-                    customerInfoCursor.moveToFirst()
+                    // With no matching customer row, moveToFirst returns false and the order is
+                    // skipped, keeping a null customer_info.
+                    if (!customerInfoCursor.moveToFirst()) continue
                     val fname = customerInfoCursor.getString(customerInfoCursor.getColumnIndexOrThrow("first_name"))
                     val criLname = customerInfoCursor.getColumnIndex("last_name")
                     val lname = if (customerInfoCursor.isNull(criLname)) null else customerInfoCursor.getString(criLname)
@@ -138,9 +138,10 @@ object ManualMigrations {
                     // The address is looked up only when the order has customer_address_id;
                     // otherwise it stays null.
                     val address = caid?.let {
+                        addressCursor?.close()
                         val addrCursor = db.query("SELECT * FROM CustomerAddressTable WHERE id = ? LIMIT 1", arrayOf(it))
                         addressCursor = addrCursor
-                        addrCursor.moveToFirst()
+                        if (!addrCursor.moveToFirst()) return@let null
                         val criTown = addrCursor.getColumnIndex("town")
                         val criLine2 = addrCursor.getColumnIndex("line2")
                         Address(
@@ -201,14 +202,18 @@ object ManualMigrations {
                 cursor = db.query("SELECT * FROM OrderTable WHERE customer_info IS NOT NULL")
 
                 while (cursor.moveToNext()) {
-                    val json = JSONObject(cursor.getString(cursor.getColumnIndexOrThrow("customer_info")))
+                    val json = try {
+                        JSONObject(cursor.getString(cursor.getColumnIndexOrThrow("customer_info")))
+                    } catch (_: Exception) {
+                        continue
+                    }
                     val oid = cursor.getString(cursor.getColumnIndexOrThrow("id"))
-                    val fname = json.getString("first_name")
+                    val fname = if (json.has("first_name")) json.getString("first_name") else continue
                     // optString returns an empty string when last_name is absent, so no trailing
                     // space is added.
                     val lname = json.optString("last_name")
-                    // {"first_name":"Ann","last_name":"Lee"} becomes {"full_name":"Ann Lee"}. A
-                    // missing first_name makes getString throw, and the catch ends the loop.
+                    // {"first_name":"Ann","last_name":"Lee"} becomes {"full_name":"Ann Lee"}. An
+                    // order without first_name or with malformed JSON is skipped.
                     json.put("full_name", "$fname${if (lname.isNullOrBlank()) "" else " $lname"}")
                     json.remove("first_name")
                     json.remove("last_name")
