@@ -66,7 +66,11 @@ class Printer private constructor(
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        var result = address.hashCode()
+        result = 31 * result + port
+        result = 31 * result + vendorId
+        result = 31 * result + productId
+        return result
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
