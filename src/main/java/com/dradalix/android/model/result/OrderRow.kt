@@ -101,7 +101,7 @@ data class OrderRow(val id: UUID, var count: Int, var comment: String?, var pric
     }
 
     override fun hashCode(): Int {
-        return id.hashCode()
+        return listOf(size_id, size_name, category_size_id, item_name, price, comment, ingredients.size).hashCode()
     }
 
     override fun describeContents(): Int {
