@@ -2,6 +2,7 @@ package com.dradalix.android.model.result
 
 import android.os.Parcel
 import android.os.Parcelable
+import java.util.Objects
 import java.util.UUID
 
 /**
@@ -109,7 +110,7 @@ data class OrderRowIngredient(
     }
 
     override fun hashCode(): Int {
-        return id.hashCode()
+        return Objects.hash(ingredient_id, name, count, is_default, is_spicy)
     }
 
     companion object {
