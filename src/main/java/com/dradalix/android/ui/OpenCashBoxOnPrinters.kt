@@ -7,7 +7,6 @@ import com.dantsu.escposprinter.connection.bluetooth.BluetoothConnection
 import com.dantsu.escposprinter.connection.tcp.TcpConnection
 import com.dantsu.escposprinter.connection.usb.UsbConnections
 import com.dantsu.escposprinter.exceptions.EscPosConnectionException
-import com.dradalix.android.R
 import com.dradalix.android.model.enums.PrinterType
 import com.dradalix.android.model.local.Printer
 import com.dradalix.android.utility.printer.PrinterHelper
@@ -43,12 +42,8 @@ fun MainActivity.openCashBoxOnPrinters(
                 }
             }
 
-            // Throwing here leaves forEach, so the outer catch ends the loop and later printers
-            // are not tried.
-            if (connection == null) {
-                val errorMessage = getString(R.string.error_connecting_to_printer, printer.name)
-                throw Exception(errorMessage)
-            }
+            // A printer without a connection is skipped, so later printers are still tried.
+            if (connection == null) return@forEach
 
             var dataPrinter: EscPosPrinter? = null
             try {
