@@ -113,18 +113,30 @@ abstract class BaseElementAdapter(protected val context: Context) : RecyclerView
         // ones are inserted at 5 to 7.
         val position = this.elements.size
         this.elements.addAll(elements)
-        notifyItemRangeInserted(position, elements.size)
+        if (position == 0) {
+            notifyDataSetChanged()
+        } else {
+            notifyItemRangeInserted(position, elements.size)
+        }
     }
 
     fun addAll(position: Int, elements: List<ListElement>) {
         // position must be between 0 and size, or addAll throws IndexOutOfBoundsException.
         this.elements.addAll(position, elements)
-        notifyItemRangeInserted(position, elements.size)
+        if (this.elements.size == elements.size) {
+            notifyDataSetChanged()
+        } else {
+            notifyItemRangeInserted(position, elements.size)
+        }
     }
 
     fun add(element: ListElement) {
         elements.add(element)
-        notifyItemInserted(elements.size - 1)
+        if (elements.size == 1) {
+            notifyItemChanged(0)
+        } else {
+            notifyItemInserted(elements.size - 1)
+        }
     }
 
     fun remove(element: ListElement) {
@@ -133,7 +145,11 @@ abstract class BaseElementAdapter(protected val context: Context) : RecyclerView
         val position = elements.indexOf(element)
         if (position > -1) {
             elements.removeAt(position)
-            notifyItemRemoved(position)
+            if (elements.isEmpty()) {
+                notifyItemChanged(0)
+            } else {
+                notifyItemRemoved(position)
+            }
         }
     }
 
