@@ -7,6 +7,8 @@ import com.dradalix.android.utility.StaffRolePolicy
 
 open class BaseProtectedFragment : BaseFragment() {
 
+    private var isLocked = false
+
     /**
      * Created once per fragment instance; cancelling the PIN leaves this screen by popping the
      * back stack.
@@ -14,7 +16,7 @@ open class BaseProtectedFragment : BaseFragment() {
     private val pinCodeDialog: PinCodeDialog =
             PinCodeDialog.newInstance(object : PinCodeDialog.LockListener {
                 override fun onUnlock() {
-
+                    isLocked = false
                 }
 
                 override fun onCancel() {
@@ -25,6 +27,7 @@ open class BaseProtectedFragment : BaseFragment() {
     private fun checkLockStatus() {
         if (StaffRolePolicy.requiresReportPin(preferences.userData, AppHelper.type) &&
             preferences.isPinCodeRequired()) {
+            isLocked = true
             // onResume can run again while the dialog is still shown, so this keeps a second copy
             // from stacking.
             if (!pinCodeDialog.isAdded) {
@@ -39,10 +42,13 @@ open class BaseProtectedFragment : BaseFragment() {
     }
 
     /**
-     * Runs on every pause, including when the PIN dialog was never shown.
+     * Runs on every pause, including when the PIN dialog was never shown; a screen still locked
+     * records no unlock time.
      */
     override fun onPause() {
         super.onPause()
-        preferences.setLastPinCodeUnlockTime()
+        if (!isLocked) {
+            preferences.setLastPinCodeUnlockTime()
+        }
     }
 }
