@@ -174,6 +174,8 @@ class AddBluetoothPrinterDialog : Hilt_AddBluetoothPrinterDialog() {
         val filter = IntentFilter(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
         bondStateReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
+                val device = intent.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE)
+                if (!::pairingPrinter.isInitialized || device?.address != pairingPrinter.address) return
                 // A missing extra defaults to BOND_NONE and is shown as a bonding failure.
                 when (intent.getIntExtra(
                         BluetoothDevice.EXTRA_BOND_STATE,
