@@ -138,7 +138,7 @@ class AddUsbPrinterDialog : Hilt_AddUsbPrinterDialog() {
                 selectedPrinter.address == device.deviceName && selectedPrinter.vendorId == device.vendorId && selectedPrinter.productId == device.productId
             }
         }
-        manager?.requestPermission(usbDevice, permissionIntent)
+        if (usbDevice != null) manager?.requestPermission(usbDevice, permissionIntent)
     }
 
     override fun onDestroy() {
