@@ -28,6 +28,12 @@ class AddWifiPrinterDialog : Hilt_AddWifiPrinterDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        // A recreated dialog has no listener; it closes instead of failing on the add button.
+        if (!::printerListener.isInitialized) {
+            dismiss()
+            return
+        }
+
         binding.addPrinterBtn.setOnSingleClickListener {
             KeyboardHelper.hideKeyboard(context, binding.root)
             val name = binding.printerName.text.toString()
@@ -54,8 +60,7 @@ class AddWifiPrinterDialog : Hilt_AddWifiPrinterDialog() {
     companion object {
         fun newInstance(listener: WifiPrinterListener): AddWifiPrinterDialog {
             return AddWifiPrinterDialog().apply {
-                // The listener is set only here; a dialog built another way throws on the add
-                // button.
+                // The listener is set only here; a dialog built another way closes on creation.
                 printerListener = listener
             }
         }
