@@ -84,6 +84,10 @@ class ChooseDealItemDialog : Hilt_ChooseDealItemDialog() {
 
     override fun onResume() {
         super.onResume()
+        if (!::dealItem.isInitialized || !::dealItemListener.isInitialized) {
+            dismiss()
+            return
+        }
         // Runs on every resume, so the adapter is given dealItem's sizes each time the dialog
         // returns to the foreground.
         update()
