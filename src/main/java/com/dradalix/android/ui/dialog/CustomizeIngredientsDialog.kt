@@ -31,6 +31,7 @@ class CustomizeIngredientsDialog : Hilt_CustomizeIngredientsDialog() {
      */
     private lateinit var customizeListener: CustomizeIngredientsListener
     private lateinit var ingredientCategoryAdapter: IngredientCategoryAdapter
+    private var ingredientsAdded = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = DialogCustomizeIngredientsBinding.inflate(inflater, container, false)
@@ -47,6 +48,7 @@ class CustomizeIngredientsDialog : Hilt_CustomizeIngredientsDialog() {
                 update()
             }
         }
+        ingredientsAdded = false
         binding.ingredientList.adapter = ingredientCategoryAdapter
         binding.ingredientList.itemAnimator = null
 
@@ -95,8 +97,11 @@ class CustomizeIngredientsDialog : Hilt_CustomizeIngredientsDialog() {
 
         updateLocale()
 
-        // This runs on every resume, not only the first display.
-        ingredientCategoryAdapter.addIngredients(ingredients, categorySizeId)
+        // Ingredients are added once per created adapter.
+        if (!ingredientsAdded) {
+            ingredientCategoryAdapter.addIngredients(ingredients, categorySizeId)
+            ingredientsAdded = true
+        }
     }
 
     override fun onDestroyView() {
