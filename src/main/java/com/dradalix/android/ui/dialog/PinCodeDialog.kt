@@ -131,6 +131,7 @@ class PinCodeDialog private constructor() : Hilt_PinCodeDialog() {
     override fun onResume() {
         super.onResume()
 
+        code = ""
         indicatorAdapter.emptyAll()
     }
 
