@@ -302,6 +302,9 @@ class B2bDailyCodeFragment : Hilt_B2bDailyCodeFragment() {
                         {
                             withContext(Dispatchers.IO) {
                                 try {
+                                    // The sync worker is stopped and joined first so it cannot
+                                    // write old-session data during the clear.
+                                    syncWorker.stopAndJoin()
                                     database.clearAllTables()
                                     preferences.setB2bCacheCleanupPending(false)
                                 } finally {
