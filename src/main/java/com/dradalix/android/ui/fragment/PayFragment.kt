@@ -832,8 +832,9 @@ class PayFragment : Hilt_PayFragment() {
     }
 
     fun updateSecondDisplay() {
-        // Not sticky, so only subscribers registered right now get this update. Needs `order` to
-        // be initialized.
+        // Not sticky, so only subscribers registered right now get this update. Skipped until
+        // `order` is initialized.
+        if (!::order.isInitialized) return
         EventBus.getDefault().post(
             DisplayPayEvent(
                 order,
