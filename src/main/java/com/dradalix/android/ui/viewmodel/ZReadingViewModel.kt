@@ -8,6 +8,7 @@ import com.dradalix.android.model.UIState
 import com.dradalix.android.model.result.Report
 import com.dradalix.android.service.OrderService
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -17,14 +18,16 @@ class ZReadingViewModel @Inject constructor(
 ) : ViewModel() {
     private val _report = MutableLiveData<UIState<Report>>()
     val report: LiveData<UIState<Report>> get() = _report
+    private var reportJob: Job? = null
 
     fun getReport(orderType: Int?, payMethodId: String?, from: String, to: String) {
-        // Each call starts another collection that runs until the ViewModel is cleared. Earlier
-        // calls are not cancelled, and every emission from any of them overwrites report.
-        viewModelScope.launch {
+        // Each call cancels the previous collection before starting a new one, so only the
+        // latest request's emissions update report.
+        reportJob?.cancel()
+        reportJob = viewModelScope.launch {
             orderService.getReport(orderType, payMethodId, from, to)
                 .onEach { _report.value = it }
-                .launchIn(viewModelScope)
+                .launchIn(this)
         }
     }
 
