@@ -567,7 +567,7 @@ class PrintTextStrategy(private val context: Context) : IPrintStrategy {
 
             bytes += PrinterHelper.getTextStyle()
 
-            bytes += getSimpleTextBytes(
+            bytes += getComplexTextBytes(
                 context.getString(
                     R.string.message,
                     order.description
