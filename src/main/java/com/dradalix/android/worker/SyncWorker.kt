@@ -189,6 +189,9 @@ class SyncWorker(
                 }
                 throw e
             } catch (e: Exception) {
+                if (manualRefresh) {
+                    _refreshResult.postValue(LiveDataHelper.Event(e.message ?: e.toString()))
+                }
             }
 
             val retryDelay = if (success) {
