@@ -206,6 +206,9 @@ class AddBluetoothPrinterDialog : Hilt_AddBluetoothPrinterDialog() {
         binding.searchPrintersBtn.setOnSingleClickListener { doDiscovery() }
 
         refreshPairedPrinters()
+
+        // A recreated dialog has no listener; it closes instead of failing when a printer is added.
+        if (!::printerListener.isInitialized) dismiss()
     }
 
     private fun doDiscovery() {

@@ -100,6 +100,8 @@ class AddUsbPrinterDialog : Hilt_AddUsbPrinterDialog() {
 
         refreshPrinters()
 
+        // A recreated dialog has no listener; it closes instead of failing when a printer is added.
+        if (!::printerListener.isInitialized) dismiss()
     }
 
     private fun refreshPrinters() {
@@ -153,8 +155,7 @@ class AddUsbPrinterDialog : Hilt_AddUsbPrinterDialog() {
     companion object {
         fun newInstance(listener: UsbPrinterListener): AddUsbPrinterDialog {
             return AddUsbPrinterDialog().apply {
-                // The listener is set only here; a dialog built another way throws when a printer
-                // is added.
+                // The listener is set only here; a dialog built another way closes on creation.
                 printerListener = listener
             }
         }

@@ -27,7 +27,7 @@ class CustomizeIngredientsDialog : Hilt_CustomizeIngredientsDialog() {
     private var categorySizeId: UUID? = null
 
     /**
-     * Set only by newInstance. An instance created any other way throws when Done is pressed.
+     * Set only by newInstance. An instance created any other way closes on resume.
      */
     private lateinit var customizeListener: CustomizeIngredientsListener
     private lateinit var ingredientCategoryAdapter: IngredientCategoryAdapter
@@ -94,6 +94,10 @@ class CustomizeIngredientsDialog : Hilt_CustomizeIngredientsDialog() {
 
     override fun onResume() {
         super.onResume()
+        if (!::ingredients.isInitialized || !::customizeListener.isInitialized) {
+            dismiss()
+            return
+        }
 
         updateLocale()
 
