@@ -8,11 +8,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 34: the cash box opens on a TCP printer through openCashBoxOnPrinters, even when an earlier
- * printer in the list cannot be reached.
+ * Job 34: the cash box opens on a TCP printer through openCashBoxOnPrinters, even when earlier
+ * printers in the list cannot be reached or are unplugged.
  */
 @RunWith(RobolectricTestRunner::class)
 class OpenCashBoxOnPrintersTest {
@@ -21,8 +22,9 @@ class OpenCashBoxOnPrintersTest {
     fun sendsDrawerKickPastUnreachablePrinter() {
         val closedPort = ServerSocket(0).use { it.localPort }
         PrinterStandIn.start(Files.createTempDirectory("printer-jobs")).use { printer ->
-            MainActivity().openCashBoxOnPrinters(
+            Robolectric.buildActivity(MainActivity::class.java).get().openCashBoxOnPrinters(
                 listOf(
+                    Printer.getUsbPrinter("Drawer", "/dev/bus/usb/001/002", 1208, 514),
                     Printer.getTcpPrinter("Bar", "127.0.0.1", closedPort),
                     Printer.getTcpPrinter("Counter", "127.0.0.1", printer.port)
                 ),

@@ -142,6 +142,13 @@ class AppScreensJobsTest {
         await { preferences.getPrinters()?.takeIf { it.isEmpty() } }
         // An empty list shows the adapter's single empty row.
         await { list.takeIf { it.childCount == 1 && it.getChildAt(0).findViewById<View>(R.id.printer_name) == null } }
+
+        // Turned with the form open, the recreated dialog has no listener and closes.
+        click(setup.requireView().findViewById(R.id.add_tcp_printer_btn))
+        await { setup.childFragmentManager.findFragmentByTag("AddWifiPrinterDialog")?.view }
+        val recreated = controller!!.recreate().get()
+        val turned = await { current(recreated) as? PrinterSetupFragment }
+        await { turned.childFragmentManager.takeIf { it.findFragmentByTag("AddWifiPrinterDialog") == null } }
     }
 
     @Test
