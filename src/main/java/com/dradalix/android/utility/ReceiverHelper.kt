@@ -7,7 +7,7 @@ import android.content.IntentFilter
 import androidx.fragment.app.FragmentActivity
 
 // Registers a receiver using the flags overload of registerReceiver.
-object StringHelperExternalSyntheticApiModelOutline0 {
+object ReceiverHelper {
     /**
      * The caller must choose the exported flag, since the lint check is suppressed. This Context
      * overload requires API 26.

@@ -1,1 +1,0 @@
-package com.dradalix.android.model.list
