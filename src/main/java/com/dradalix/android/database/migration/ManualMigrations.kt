@@ -55,9 +55,9 @@ object ManualMigrations {
     }
 
     private fun migrateBranchReserveTimes(db: SupportSQLiteDatabase) {
-        // newTable, built from this list, is the INSERT target and must pair one-to-one with the
+        // newColumns, built from this list, is the INSERT target and must pair one-to-one with the
         // SELECT, where '[]' fills reserve_times.
-        val oldTable = "id, name, description, address, tel, tables_count, " +
+        val oldColumns = "id, name, description, address, tel, tables_count, " +
                 "stripe_account_id, full_name, partner_name, partner_id, vat, post_codes, " +
                 "is_eat_in_active, is_take_out_active, is_delivery_active, " +
                 "is_table_management_active, is_booking_active, is_pre_order_active, " +
@@ -68,7 +68,7 @@ object ManualMigrations {
         // The result adds reserve_times after post_codes: "... post_codes, reserve_times,
         // is_eat_in_active ...". If the search text is not found, replace returns the list
         // unchanged, and the INSERT then gets 31 values for 30 columns.
-        val newTable = oldTable.replace(
+        val newColumns = oldColumns.replace(
             "post_codes, is_eat_in_active",
             "post_codes, reserve_times, is_eat_in_active"
         )
@@ -76,7 +76,7 @@ object ManualMigrations {
         // NULL without a DEFAULT, so the table is rebuilt.
         db.execSQL("CREATE TABLE `BranchTable_new` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `description` TEXT, `address` TEXT, `tel` TEXT NOT NULL, `tables_count` INTEGER NOT NULL, `stripe_account_id` TEXT, `full_name` TEXT NOT NULL, `partner_name` TEXT NOT NULL, `partner_id` TEXT NOT NULL, `vat` INTEGER NOT NULL, `post_codes` TEXT NOT NULL, `reserve_times` TEXT NOT NULL, `is_eat_in_active` INTEGER NOT NULL, `is_take_out_active` INTEGER NOT NULL, `is_delivery_active` INTEGER NOT NULL, `is_table_management_active` INTEGER NOT NULL, `is_booking_active` INTEGER NOT NULL, `is_pre_order_active` INTEGER NOT NULL, `is_citymenu_active` INTEGER NOT NULL, `reservation_default_minutes` INTEGER NOT NULL, `maximum_acceptance_capacity` INTEGER NOT NULL, `min_expected_delivery_time` INTEGER NOT NULL, `delivery_min_order_amount` TEXT NOT NULL, `min_expected_takeout_time` INTEGER NOT NULL, `tables` TEXT NOT NULL, `pay_methods` TEXT NOT NULL, `accessibility_times` TEXT NOT NULL, `today_unseen_booking_count` INTEGER NOT NULL, `service_charge` INTEGER NOT NULL, `currency` TEXT, PRIMARY KEY(`id`))")
         // Existing rows get an empty reserve_times list
-        db.execSQL("INSERT INTO `BranchTable_new` ($newTable) SELECT id, name, description, address, tel, tables_count, stripe_account_id, full_name, partner_name, partner_id, vat, post_codes, '[]', is_eat_in_active, is_take_out_active, is_delivery_active, is_table_management_active, is_booking_active, is_pre_order_active, is_citymenu_active, reservation_default_minutes, maximum_acceptance_capacity, min_expected_delivery_time, delivery_min_order_amount, min_expected_takeout_time, tables, pay_methods, accessibility_times, today_unseen_booking_count, service_charge, currency FROM `BranchTable`")
+        db.execSQL("INSERT INTO `BranchTable_new` ($newColumns) SELECT id, name, description, address, tel, tables_count, stripe_account_id, full_name, partner_name, partner_id, vat, post_codes, '[]', is_eat_in_active, is_take_out_active, is_delivery_active, is_table_management_active, is_booking_active, is_pre_order_active, is_citymenu_active, reservation_default_minutes, maximum_acceptance_capacity, min_expected_delivery_time, delivery_min_order_amount, min_expected_takeout_time, tables, pay_methods, accessibility_times, today_unseen_booking_count, service_charge, currency FROM `BranchTable`")
         // Drop only after the copy so no rows are lost; the rename gives the new table the old
         // name.
         db.execSQL("DROP TABLE `BranchTable`")

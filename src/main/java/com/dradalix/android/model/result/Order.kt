@@ -227,13 +227,13 @@ data class Order(
   fun addOrUpdateOrderRow(orderRow: OrderRow) {
     val orderRowWithId = orderRows.find { it.id == orderRow.id }
     if (orderRowWithId == null) {
-      val orderRowWithNull = orderRows.find { orderRow == it }
-      if (orderRowWithNull == null)
+      val equalRow = orderRows.find { orderRow == it }
+      if (equalRow == null)
         orderRows.add(orderRow)
-      else orderRowWithNull.count += orderRow.count
+      else equalRow.count += orderRow.count
     } else {
-      val orderRowWithIndex = orderRows.find { it.id != orderRow.id && orderRow == it }
-      if (orderRowWithIndex == null) {
+      val equalRowWithOtherId = orderRows.find { it.id != orderRow.id && orderRow == it }
+      if (equalRowWithOtherId == null) {
         orderRowWithId.apply {
           count = orderRow.count
           comment = orderRow.comment
@@ -244,7 +244,7 @@ data class Order(
           ingredients = orderRow.ingredients
         }
       } else {
-        orderRowWithIndex.count += orderRow.count
+        equalRowWithOtherId.count += orderRow.count
         orderRows.remove(orderRowWithId)
       }
     }

@@ -41,7 +41,7 @@ abstract class ChangeAdapter(context: Context) : BaseAdapter(context) {
         return changes.size
     }
 
-    fun addHistories(changes: List<Change>) {
+    fun addChanges(changes: List<Change>) {
         this.changes.clear()
         this.changes.addAll(changes)
         notifyDataSetChanged()

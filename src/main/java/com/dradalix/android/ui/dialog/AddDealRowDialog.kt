@@ -122,7 +122,7 @@ class AddDealRowDialog: Hilt_AddDealRowDialog() {
             KeyboardHelper.hideKeyboard(activity, binding.root)
 
             val deal = this.deal ?: return@setOnSingleClickListener
-            val groupRows = viewModel.getCard().orderRows.filter { it.group_id == groupId}.toMutableList()
+            val groupRows = viewModel.getCart().orderRows.filter { it.group_id == groupId}.toMutableList()
             // Quantity -1 with all of the group's current cart rows removes the whole deal group.
             val request = OrderDealRequest(
                 deal.id, OrderDealDetailsRequest(deal), price.toString(), -1, groupRows.map { item ->
@@ -182,7 +182,7 @@ class AddDealRowDialog: Hilt_AddDealRowDialog() {
     private fun updateData() {
         deal = dealId?.let { viewModel.getDeal(it) }
 
-        val groupRows = viewModel.getCard().orderRows.filter { it.group_id == groupId }.toMutableList()
+        val groupRows = viewModel.getCart().orderRows.filter { it.group_id == groupId }.toMutableList()
         // If the deal can't be found by id, the deal details saved on the group's first cart row
         // are used instead.
         if (deal == null) deal = groupRows.firstOrNull()?.deal_details
@@ -201,7 +201,7 @@ class AddDealRowDialog: Hilt_AddDealRowDialog() {
         dealRowAdapter.addDealRows(rows)
 
         // The price depends on the cart's order type. It stays 0.0 when there is no deal.
-        price = deal?.getPrice(viewModel.getCard().order_type)?.toDouble() ?: 0.0
+        price = deal?.getPrice(viewModel.getCart().order_type)?.toDouble() ?: 0.0
         comment = rows.firstOrNull()?.orderRow?.comment
         // setText fires afterTextChanged, which overwrites comment and calls update().
         binding.comment.setText(comment)

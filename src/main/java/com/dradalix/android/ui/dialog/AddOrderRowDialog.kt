@@ -37,7 +37,7 @@ class AddOrderRowDialog : Hilt_AddOrderRowDialog() {
     private val binding get() = _binding!!
 
     /**
-     * The view model is scoped to the parent fragment, so rows, card and events are shared with
+     * The view model is scoped to the parent fragment, so rows, cart and events are shared with
      * it.
      */
     private val viewModel: HomeViewModel by viewModels({ requireParentFragment() })
@@ -79,9 +79,9 @@ class AddOrderRowDialog : Hilt_AddOrderRowDialog() {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        // After recreation with no started card, the dialog closes at once and returns before any
+        // After recreation with no started cart, the dialog closes at once and returns before any
         // observer is attached, so no row is ever bound.
-        if (savedInstanceState != null && !viewModel.getCard().isStarted()) {
+        if (savedInstanceState != null && !viewModel.getCart().isStarted()) {
             dismiss()
             return
         }
@@ -310,9 +310,9 @@ class AddOrderRowDialog : Hilt_AddOrderRowDialog() {
         // orderRow.
         binding.unitPrice.setText(PriceHelper.formatPrice(orderRow.price, true, false))
 
-        val card = viewModel.getCard()
+        val cart = viewModel.getCart()
         val sizeOptions: List<SizeOption>? =
-            orderRow.item?.getSizeOptions(card.order_type)
+            orderRow.item?.getSizeOptions(cart.order_type)
         // The size list is hidden when there are no options, or when the only option has no size
         // name.
         if (sizeOptions == null || (sizeOptions.size == 1 && sizeOptions[0].size.isNullOrEmpty())) {

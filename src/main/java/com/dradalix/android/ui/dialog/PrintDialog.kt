@@ -218,7 +218,7 @@ class PrintDialog : Hilt_PrintDialog() {
                         ))
                     }
                 }
-                changeAdapter.addHistories(changes)
+                changeAdapter.addChanges(changes)
 
                 finalChangeLayout.changeName.text = getString(R.string.final_order)
                 finalChangeLayout.changeTime.text = DatetimeHelper.formatTime(order!!.order_histories.last().created_at)

@@ -119,13 +119,13 @@ class MainSecondaryDisplay(context: Context, display: Display, theme: Int) : Pre
         // ChicPay payments only count as paid once their invoice is completed
         val paidPrice = order.payments.filter { it.pay_method.type != PayMethodType.ChicPay || it.invoice_status == PayLogInvoiceStatus.COMPLETED }
             .sumOf { it.amount.toBigDecimalOrNull() ?: BigDecimal.ZERO }
-        val unpaidPrice = payLogAdapter.getPaidPrice(paylog?.id)
+        val otherPaidPrice = payLogAdapter.getPaidPrice(paylog?.id)
         // Amounts that fail to parse count as zero. For example, total 50.00 with 20.00 cash and
         // 30.00 of pending ChicPay gives paid 20.00, balance 30.00 and pending 30.00.
         val remainingPrice = BigDecimal.valueOf(totalPrice).subtract(paidPrice)
         // This uses the adapter's figure rather than paidPrice, and only decides which holder
         // shows when no payment is selected.
-        val diffPrice = totalPrice - unpaidPrice
+        val diffPrice = totalPrice - otherPaidPrice
         val pendingPrice = order.payments.filter { it.pay_method.type == PayMethodType.ChicPay }
             .filter { it.invoice_status == PayLogInvoiceStatus.PENDING }
             .sumOf { it.amount.toBigDecimalOrNull() ?: BigDecimal.ZERO }

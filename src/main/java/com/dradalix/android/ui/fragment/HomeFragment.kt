@@ -106,7 +106,7 @@ class HomeFragment : Hilt_HomeFragment() {
     })
     private val refundDialog: RefundDialog = RefundDialog.newInstance(object : RefundDialog.RefundListener {
         override fun onRefund(order: Order) {
-            if (viewModel.getCard().id == order.id) viewModel.clearOrder()
+            if (viewModel.getCart().id == order.id) viewModel.clearOrder()
         }
     })
     private val orderActionDialog: OrderActionDialog = OrderActionDialog.newInstance(object : OrderActionDialog.OrderActionListener {
@@ -164,7 +164,7 @@ class HomeFragment : Hilt_HomeFragment() {
             refundedOrder?.also {
                 // The cart is cleared only if the refunded order is the one currently in it.
                 // Refunds of other orders leave the cart unchanged.
-                if (viewModel.getCard().id == it.id) {
+                if (viewModel.getCart().id == it.id) {
                     viewModel.clearOrder()
                 }
             }
@@ -321,13 +321,13 @@ class HomeFragment : Hilt_HomeFragment() {
             // The isAdded check prevents showing the same dialog instance twice, which
             // FragmentManager rejects for a fragment that is already added.
             if (!chooseTableDialog.isAdded) {
-                chooseTableDialog.order = viewModel.getCard()
+                chooseTableDialog.order = viewModel.getCart()
                 chooseTableDialog.show(childFragmentManager, "ChooseTableDialog")
             }
         }
 
         binding.cartLayout.comment.doAfterTextChanged { text ->
-            viewModel.setMessage(text?.toString().orEmpty(), viewModel.getCard().order_type)
+            viewModel.setMessage(text?.toString().orEmpty(), viewModel.getCart().order_type)
         }
 
         binding.recentOrdersLayout.recentOrdersBtn.setOnSingleClickListener {
@@ -337,7 +337,7 @@ class HomeFragment : Hilt_HomeFragment() {
         }
         binding.recentOrdersLayout.continueBtn.setOnSingleClickListener {
             if (!orderActionDialog.isAdded) {
-                orderActionDialog.setOrder(viewModel.getCard())
+                orderActionDialog.setOrder(viewModel.getCart())
                 orderActionDialog.show(childFragmentManager, "OrderActionDialog")
             }
         }
@@ -394,7 +394,7 @@ class HomeFragment : Hilt_HomeFragment() {
         // Null and empty lists both go to the adapter as an empty list, so deals from a previous
         // category are cleared. The order type is read from the current cart at emission time.
         viewModel.deals.observe(viewLifecycleOwner) { deals ->
-            val orderType = viewModel.getCard().order_type
+            val orderType = viewModel.getCart().order_type
             if (deals != null && deals.isNotEmpty()) {
                 dealAdapter.addItems(deals, orderType)
             } else {
@@ -406,7 +406,7 @@ class HomeFragment : Hilt_HomeFragment() {
         // Outside query mode, itemList is used. A null list hides all three views.
         viewModel.items.observe(viewLifecycleOwner) { items ->
             if (items != null) {
-                val orderType = viewModel.getCard().order_type
+                val orderType = viewModel.getCart().order_type
                 if (viewModel.isQueryMode()) {
                     if (items.isEmpty()) {
                         binding.menuLayout.itemList.gone()
@@ -570,7 +570,7 @@ class HomeFragment : Hilt_HomeFragment() {
             binding.cartLayout.cartType.isFocusable = true
             binding.cartLayout.cartType.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_order_reference_info, 0)
             binding.cartLayout.cartType.setOnSingleClickListener {
-                OrderReferenceDialog.show(requireContext(), viewModel.getCard())
+                OrderReferenceDialog.show(requireContext(), viewModel.getCart())
             }
         } else {
             binding.cartLayout.cartType.text = getString(R.string.basket)
@@ -744,7 +744,7 @@ class HomeFragment : Hilt_HomeFragment() {
             }
             OrderAction.ChangeTable -> {
                 if (!chooseTableDialog.isAdded) {
-                    chooseTableDialog.order = viewModel.getCard()
+                    chooseTableDialog.order = viewModel.getCart()
                     chooseTableDialog.show(childFragmentManager, "ChooseTableDialog")
                 }
             }
@@ -803,7 +803,7 @@ class HomeFragment : Hilt_HomeFragment() {
     fun onClearOrderEvent(event: ClearOrderEvent) {
         // The cart is cleared only when the event refers to the order currently in the cart. The
         // event is consumed either way.
-        if (viewModel.getCard().id == event.orderId) {
+        if (viewModel.getCart().id == event.orderId) {
             viewModel.clearOrder()
         }
         (EventBus.getDefault()).removeStickyEvent(event)

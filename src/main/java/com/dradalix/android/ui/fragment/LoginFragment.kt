@@ -74,8 +74,8 @@ class LoginFragment : Hilt_LoginFragment() {
             binding.signInBtn.setOnSingleClickListener {
                 // Arabic-Indic digits become ASCII and every non-digit is dropped. Only exactly
                 // six digits reach verifyOtp. Empty input yields "" and shows the error.
-                val mobile = binding.password.text?.toString()?.toAsciiDigits()?.filter { it.isDigit() } ?: ""
-                if (mobile.length != 6) showMessage(getString(R.string.otp_invalid_code)) else viewModel.verifyOtp(mobile)
+                val code = binding.password.text?.toString()?.toAsciiDigits()?.filter { it.isDigit() } ?: ""
+                if (code.length != 6) showMessage(getString(R.string.otp_invalid_code)) else viewModel.verifyOtp(code)
             }
         }
         with(ViewHelper) {

@@ -13,7 +13,7 @@ class MessageTextWatcher(private val fragment: HomeFragment) : TextWatcher {
     }
 
     /**
-     * Sends the full text after every edit, tagged with the card's current order type.
+     * Sends the full text after every edit, tagged with the cart's current order type.
      */
-    override fun afterTextChanged(s: Editable?) = fragment.viewModel.setMessage(s.toString(), fragment.viewModel.getCard().order_type)
+    override fun afterTextChanged(s: Editable?) = fragment.viewModel.setMessage(s.toString(), fragment.viewModel.getCart().order_type)
 }

@@ -9,7 +9,7 @@ open class OrderRowClickAdapter(private val fragment: HomeFragment, context: Con
 
     override fun onOrderRowClicked(orderRow: OrderRow) {
         // Rows of a non-editable order only show an error message.
-        if (fragment.viewModel.getCard().isEditable()) {
+        if (fragment.viewModel.getCart().isEditable()) {
             fragment.viewModel.setSelectedOrderRow(orderRow)
 
             if (!fragment.addItemDialog.isAdded) {
@@ -22,7 +22,7 @@ open class OrderRowClickAdapter(private val fragment: HomeFragment, context: Con
     }
 
     override fun onOrderDealRowClicked(orderRows: List<OrderRow>) {
-        if (fragment.viewModel.getCard().isEditable()) {
+        if (fragment.viewModel.getCart().isEditable()) {
             if (!fragment.addDealDialog.isAdded) {
                 // The first row supplies deal and group ids; first() throws on an empty list, and
                 // !! throws on a null id.

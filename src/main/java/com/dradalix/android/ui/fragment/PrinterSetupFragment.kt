@@ -51,7 +51,7 @@ class PrinterSetupFragment : Hilt_PrinterSetupFragment() {
             lifecycleScope.launchWhenResumed {
                 showLoading()
                 preferences.addPrinter(printer)
-                refreshPairedPrinters()
+                refreshSavedPrinters()
                 hideLoading()
             }
         }
@@ -62,7 +62,7 @@ class PrinterSetupFragment : Hilt_PrinterSetupFragment() {
             lifecycleScope.launchWhenResumed {
                 showLoading()
                 preferences.addPrinter(printer)
-                refreshPairedPrinters()
+                refreshSavedPrinters()
                 hideLoading()
             }
         }
@@ -73,7 +73,7 @@ class PrinterSetupFragment : Hilt_PrinterSetupFragment() {
             lifecycleScope.launchWhenResumed {
                 showLoading()
                 preferences.addPrinter(printer)
-                refreshPairedPrinters()
+                refreshSavedPrinters()
                 hideLoading()
             }
         }
@@ -85,7 +85,7 @@ class PrinterSetupFragment : Hilt_PrinterSetupFragment() {
      */
     private val bluetoothLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == RESULT_OK) {
-            refreshPairedPrinters()
+            refreshSavedPrinters()
         } else {
             showMessage(getString(R.string.error_bluetooth_not_start))
         }
@@ -172,7 +172,7 @@ class PrinterSetupFragment : Hilt_PrinterSetupFragment() {
             }
         }
 
-        refreshPairedPrinters()
+        refreshSavedPrinters()
     }
 
 
@@ -180,7 +180,7 @@ class PrinterSetupFragment : Hilt_PrinterSetupFragment() {
      * This is called on view creation, after each printer is added, and after Bluetooth is turned
      * on, so the list shows what is saved in preferences.
      */
-    internal fun refreshPairedPrinters() {
+    internal fun refreshSavedPrinters() {
         printerAdapter.addPrinters(preferences.getPrinters())
     }
 

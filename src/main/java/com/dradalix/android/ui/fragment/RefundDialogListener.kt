@@ -6,7 +6,7 @@ import com.dradalix.android.ui.dialog.RefundDialog
 class RefundDialogListener(private val fragment: HomeFragment) : RefundDialog.RefundListener {
     override fun onRefund(order: Order) {
         // Clears the card only when the refunded order is the open one.
-        if (fragment.viewModel.getCard().id == order.id)
+        if (fragment.viewModel.getCart().id == order.id)
             fragment.viewModel.clearOrder()
     }
 }

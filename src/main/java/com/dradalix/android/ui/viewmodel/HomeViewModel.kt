@@ -153,12 +153,12 @@ class HomeViewModel @Inject constructor(
     private val _cartObserver = MediatorLiveData<Order>()
     val cartObserver: LiveData<Order> = _cartObserver
 
-    fun getCard(orderType: OrderType? = null): Order {
+    fun getCart(orderType: OrderType? = null): Order {
         // _orderType starts as EatIn. setOrderType uses postValue, so right after setOrderType
         // this still returns the previous type until the main thread runs. Callers pass the order
         // explicitly where that matters.
-        val cardType = orderType ?: _orderType.value!!
-        return when (cardType) {
+        val cartType = orderType ?: _orderType.value!!
+        return when (cartType) {
             OrderType.EatIn -> _eatinCart
             OrderType.TakeOut -> _takeoutCart
             OrderType.Delivery -> _deliveryCart
@@ -179,7 +179,7 @@ class HomeViewModel @Inject constructor(
             _state.value = UIState.Error("درخواست ایجاد سفارش قبلی برای این نوع سفارش مبهم است؛ سفارش تازه نسازید و ابتدا وضعیت درخواست ذخیره\u200cشده را بررسی کنید.")
             return
         }
-        val order = getCard(orderType)
+        val order = getCart(orderType)
         order.startWithoutCustomer()
         if (orderType == OrderType.TakeOut) order.setDeliveryPostalCode(null, null)
         if (orderType == OrderType.Delivery) BranchModule.branch.post_codes.singleOrNull()?.let { postCode ->
@@ -237,7 +237,7 @@ class HomeViewModel @Inject constructor(
 
 
     fun setSelectedOrderRow(item: Item?) {
-        val orderType = getCard().order_type
+        val orderType = getCart().order_type
         val orderRow = if (item == null) {
             // A blank row with price "0.0" and no size or item, used when nothing is selected.
             OrderRow("0.0","",null,null,null, arrayListOf())
@@ -253,7 +253,7 @@ class HomeViewModel @Inject constructor(
     }
 
     fun setSelectedOrderRow(orderRow: OrderRow) {
-        val orderType = getCard().order_type
+        val orderType = getCart().order_type
         // Matching uses size id, size name, price for the current order type and item name
         // together. When nothing matches, the row keeps a null item.
         val item = _itemsData.value?.firstOrNull() { item ->
@@ -271,7 +271,7 @@ class HomeViewModel @Inject constructor(
     // Returns a copy of the persisted draft for this row, or null when none can be read.
     fun unresolvedRowDraft(row: OrderRow): OrderRow? = runCatching {
         val userId = preferences.userData?.id
-        if (userId == null) null else rowWriteStore.read(userId, BranchModule.branch.id, getCard().id, row.id)?.draft?.clone()
+        if (userId == null) null else rowWriteStore.read(userId, BranchModule.branch.id, getCart().id, row.id)?.draft?.clone()
     }.getOrNull()
 
     fun recoverPendingRow(requestId: UUID) {
@@ -279,7 +279,7 @@ class HomeViewModel @Inject constructor(
         // A store read failure is handled like a missing intent: an error is shown and nothing is
         // resent.
         val intent = runCatching {
-            rowWriteStore.pendingForOrder(userId, BranchModule.branch.id, getCard().id)
+            rowWriteStore.pendingForOrder(userId, BranchModule.branch.id, getCart().id)
         }.getOrNull()?.firstOrNull { it.request.request_id == requestId }
         if (intent == null) {
             _state.value = UIState.Error("تغییر قبلی قابل بازیابی نیست؛ پیش از ثبت تغییر تازه، وضعیت سفارش را با مسئول صندوق بررسی کنید.")
@@ -295,13 +295,13 @@ class HomeViewModel @Inject constructor(
     private fun writeOrderRow(orderRow: OrderRow, recoveryRequestId: java.util.UUID? = null): Job = viewModelScope.launch {
         val userId = preferences.userData?.id ?: return@launch
         val branchId = BranchModule.branch.id
-        val orderId = getCard().id
+        val orderId = getCart().id
         val row = orderRow.clone()
         // A second write for the same row while one is in flight is dropped silently. The finally
         // block frees the row id on every exit path, including cancellation and early returns.
         if (!rowWritesInFlight.add(row.id)) return@launch
         try {
-            val order = getCard()
+            val order = getCart()
             if (order.order_type == OrderType.Delivery && BranchModule.branch.post_codes.isNotEmpty() && order.delivery_postal_code.isNullOrBlank()) {
                 _state.value = UIState.Error("برای سفارش پیک، محدوده\u0654 ارسال را در سبد خرید انتخاب کنید.")
                 return@launch
@@ -321,7 +321,7 @@ class HomeViewModel @Inject constructor(
             // unchanged. That keeps its request_id so the server can match it.
             val blocker = if (expectedPending == null) OrderRowWritePolicy.recoveryRequired(pending, row) else null
             val request = if (expectedPending == null) {
-                OrderRowWritePolicy.prepare(existingPending, row, getCard().orderRows)
+                OrderRowWritePolicy.prepare(existingPending, row, getCart().orderRows)
             } else expectedPending
             // A blocker or an unprepared request means an earlier outcome is unknown. The pending
             // intent is emitted so the UI can offer recovery instead of a second write.
@@ -377,7 +377,7 @@ class HomeViewModel @Inject constructor(
         val liveUserId = preferences.userData?.id
         // The generic error is shown only if the same user, branch and cart are still live.
         // Otherwise it would land on an unrelated cart.
-        if (liveUserId == userId && BranchModule.branch.id == branchId && getCard().id == orderId) {
+        if (liveUserId == userId && BranchModule.branch.id == branchId && getCart().id == orderId) {
             _state.value = UIState.Error("تغییر سفارش ارسال نشد؛ وضعیت تغییر قبلی را بررسی و دوباره تلاش کنید.")
         }
     } finally { rowWritesInFlight.remove(row.id) }
@@ -396,7 +396,7 @@ class HomeViewModel @Inject constructor(
     ): Boolean {
         // The live cart may have changed while the caller was suspended.
         if (!isCurrentWriteContext(userId, branchId, orderId)) return false
-        val order = getCard()
+        val order = getCart()
         val request = try {
             orderCreateIntentStore.retain(userId, branchId, orderId, proposedCreateRequest(order, orderId))
         } catch (e: Exception) {
@@ -430,7 +430,7 @@ class HomeViewModel @Inject constructor(
     internal fun isCurrentWriteContext(userId: UUID, branchId: UUID, orderId: UUID): Boolean {
         return preferences.userData?.id == userId
             && BranchModule.branch.id == branchId
-            && getCard().id == orderId
+            && getCart().id == orderId
     }
 
     /**
@@ -457,7 +457,7 @@ class HomeViewModel @Inject constructor(
         _state.value = UIState.Loading(R.string.updating_order)
         // Collection runs in a separate job started by launchIn, so the outer job completes before
         // any response arrives.
-        orderService.upsertOrderDealRow(getCard().id,orderDealRequest).onEach { response ->
+        orderService.upsertOrderDealRow(getCart().id,orderDealRequest).onEach { response ->
             when (response.status) {
                 Status.SUCCESS -> {
                     response.data?.let { setOrderData(it) }
@@ -471,14 +471,14 @@ class HomeViewModel @Inject constructor(
     }
 
     fun setDiscount(discount: String, discountType: String?, discountReason: String?) = viewModelScope.launch {
-        val orderType = getCard().order_type
+        val orderType = getCart().order_type
         val orderRequest = UpdateOrderRequest(
             discount = discount,
             discount_type = discountType,
             discount_reason = discountReason,
             order_type = orderType
         )
-        orderService.updateOrder(getCard().id,orderRequest).onEach { response ->
+        orderService.updateOrder(getCart().id,orderRequest).onEach { response ->
             when (response.status) {
                 Status.SUCCESS -> {
                     response.data?.let { setOrderData(it) }
@@ -491,11 +491,11 @@ class HomeViewModel @Inject constructor(
     }
 
     fun saveOrder(silentSave: Boolean = false) = viewModelScope.launch {
-        val orderType = getCard().order_type
-        val description = getCard().description
-        val deliveryPostalCode = getCard().delivery_postal_code
+        val orderType = getCart().order_type
+        val description = getCart().description
+        val deliveryPostalCode = getCart().delivery_postal_code
         val orderRequest = UpdateOrderRequest(description = description, delivery_postal_code = deliveryPostalCode, order_type = orderType)
-        orderService.updateOrder(getCard().id,orderRequest).onEach { response ->
+        orderService.updateOrder(getCart().id,orderRequest).onEach { response ->
             when (response.status) {
                 Status.SUCCESS -> {
                     response.data?.let { setOrderData(it) }
@@ -552,7 +552,7 @@ class HomeViewModel @Inject constructor(
      * prevents the reset.
      */
     fun clearOrder() {
-        val cart = getCard()
+        val cart = getCart()
         val userId = preferences.userData?.id
         // Without a user the create recovery of a non-EatIn cart cannot be checked, so it is kept.
         if (cart.order_type != OrderType.EatIn && userId == null) {
@@ -599,7 +599,7 @@ class HomeViewModel @Inject constructor(
 
     fun editOrder(order: Order) = viewModelScope.launch {
         // If the current cart belongs to a different order and is started, prevent editing another order
-        getCard(order.order_type).also { currentCart ->
+        getCart(order.order_type).also { currentCart ->
             if (currentCart.isStarted() && currentCart.id != order.id) {
                 _state.value = UIState.Error(resources.getString(R.string.error_edit_cart_started))
                 return@launch
@@ -728,13 +728,13 @@ class HomeViewModel @Inject constructor(
     }
 
     private fun refreshOrders() {
-        val orderType = getCard().order_type
+        val orderType = getCart().order_type
         // The order currently held in the cart is excluded from the list of other orders.
-        _orders.postValue(_ordersData.value?.filter { it.order_type == orderType && it.id != getCard().id })
+        _orders.postValue(_ordersData.value?.filter { it.order_type == orderType && it.id != getCart().id })
     }
 
     internal fun refreshCartObserver(order: Order? = null) {
-        val cart = order ?: getCard()
+        val cart = order ?: getCart()
         bindObservedCart(cart)
         if (order?.isSaved() == true) rememberServerSnapshot(order)
         _cartObserver.postValue(cart)
@@ -774,7 +774,7 @@ class HomeViewModel @Inject constructor(
     private fun applyRemoteCartUpdate(id: UUID, remote: Order) {
         // Async callbacks can outlive the cart they were scheduled for; accept the update only
         // for the exact live cart.
-        if (id != observedCartOrderId || getCard().id != id) return
+        if (id != observedCartOrderId || getCart().id != id) return
         if (isRemotelyClosed(remote)) return closeCurrentCartFromRemote(id)
         // Without a snapshot, previous equals current, so the first emission is not applied to the
         // cart. It only happens when no snapshot was taken.
@@ -782,7 +782,7 @@ class HomeViewModel @Inject constructor(
         val current = RemoteOrderCartSnapshot.from(remote)
         if (previous != current) {
             lastServerSnapshot = current
-            val cart = getCard()
+            val cart = getCart()
             // This is computed before setData, because setData replaces the cart description with
             // the server's.
             val unsentDescription = RemoteOrderCartPolicy.unsentDescription(cart.description, previous.description)
@@ -793,7 +793,7 @@ class HomeViewModel @Inject constructor(
     }
 
     private fun closeCurrentCartFromRemote(id: UUID) {
-        if (id != observedCartOrderId || getCard().id != id) return
+        if (id != observedCartOrderId || getCart().id != id) return
         clearOrder()
         _state.postValue(UIState.Success(resources.getString(R.string.order_closed_remotely)))
     }
@@ -865,7 +865,7 @@ class HomeViewModel @Inject constructor(
                 return@forEach
             }
             val persisted = intents.single()
-            val cart = getCard(orderType)
+            val cart = getCart(orderType)
             // A cart already started for a different order is never overwritten by a restored
             // intent.
             if (cart.isStarted() && cart.id != persisted.orderId) {

@@ -29,14 +29,14 @@ class OrdersViewModel @Inject constructor(orderRepository: OrderRepository, priv
     val orders = MediatorLiveData<List<Order>>()
     private var _orderType = MutableLiveData<OrderType?>(null)
 
-    val orderKitchen : LiveData<Order?>
+    val selectedOrder : LiveData<Order?>
 
     val state : LiveData<UIState<String>>
         get() = _state
     val order: LiveData<LiveDataHelper.Event<UIState<Order>>>
         get() = _order
 
-    private val _orderKitchen = MediatorLiveData<Order?>()
+    private val _selectedOrder = MediatorLiveData<Order?>()
     private val _state =  MutableLiveData<UIState<String>>()
     private val _order = MutableLiveData<LiveDataHelper.Event<UIState<Order>>>()
 
@@ -49,20 +49,20 @@ class OrdersViewModel @Inject constructor(orderRepository: OrderRepository, priv
         orders.addSource(_orderType) {
             orders.postValue(filteredOrders())
         }
-        orderKitchen = _orderKitchen
+        selectedOrder = _selectedOrder
         // Refresh the selected order from the latest list, or clear it if it is gone
-        _orderKitchen.addSource(orders) {
+        _selectedOrder.addSource(orders) {
             // No selected order gives a null id to compare against, so the selection stays null
             // until setSelectedOrder is called.
-            val resultList = it.filter { obj: Order -> obj.id == _orderKitchen.value?.id }
-            _orderKitchen.postValue(resultList.firstOrNull())
+            val resultList = it.filter { order: Order -> order.id == _selectedOrder.value?.id }
+            _selectedOrder.postValue(resultList.firstOrNull())
         }
     }
 
     fun setSelectedOrder(order: Order) {
         // postValue applies on the main thread later, so a list update handled before then still
         // matches against the previous selection.
-        _orderKitchen.postValue(order)
+        _selectedOrder.postValue(order)
     }
 
     fun updateBranch(branch: Branch) {

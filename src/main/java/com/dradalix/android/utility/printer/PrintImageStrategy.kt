@@ -160,7 +160,7 @@ class PrintImageStrategy(private val context: Context) : IPrintStrategy {
 
             // True when LocaleHelper's right alignment is ALIGN_NORMAL. drawMoneyRow then places
             // the amount on the left and the label on the right.
-            val isLtr = LocaleHelper.getLayoutRightAlignment() == Layout.Alignment.ALIGN_NORMAL
+            val rtl = LocaleHelper.getLayoutRightAlignment() == Layout.Alignment.ALIGN_NORMAL
             // Formatted with an empty argument so only the label text remains. The value is drawn
             // in its own column.
             val labelCount = context.getString(R.string.report_count, "")
@@ -173,7 +173,7 @@ class PrintImageStrategy(private val context: Context) : IPrintStrategy {
                         NumberFormat.getIntegerInstance(Locale.getDefault()).format(reportData.count_paid_orders) +
                         "\u2069",
                 y = yPos,
-                alignRight = isLtr,
+                alignRight = rtl,
                 sourcePaint = paint
             ) + 15
 
@@ -183,7 +183,7 @@ class PrintImageStrategy(private val context: Context) : IPrintStrategy {
                 label = labelAmount,
                 amount = PriceHelper.formatPrice(reportData.total_paid_amount, true),
                 y = yPos,
-                alignRight = isLtr,
+                alignRight = rtl,
                 sourcePaint = paint
             ) + 30
 
@@ -213,7 +213,7 @@ class PrintImageStrategy(private val context: Context) : IPrintStrategy {
             order = order,
             history = history,
             renderHeight = null,
-            orderReference = DatetimeHelper.formatDatetime(DatetimeHelper.getDatetime())
+            printedAt = DatetimeHelper.formatDatetime(DatetimeHelper.getDatetime())
         )
     }
 
@@ -221,7 +221,7 @@ class PrintImageStrategy(private val context: Context) : IPrintStrategy {
         order: Order,
         history: History,
         renderHeight: Int?,
-        orderReference: String
+        printedAt: String
     ): Bitmap {
         val width = 720
         val bitmap = try {
@@ -238,7 +238,7 @@ class PrintImageStrategy(private val context: Context) : IPrintStrategy {
         val canvasWidth = canvas.width.toFloat()
         var yPos = 0f
         var textHeight: Int
-        var bestWidth = 0
+        var rowHeight = 0
 
         // Business Name
         paint.textSize = 68f
@@ -257,7 +257,7 @@ class PrintImageStrategy(private val context: Context) : IPrintStrategy {
         paint.typeface = normalFont
 
         // Address + Tel
-        val timeAndAddress = if (BranchModule.branch.address.isNullOrBlank()) {
+        val addressAndTel = if (BranchModule.branch.address.isNullOrBlank()) {
             ""
         } else {
             // The telephone is printed only together with a non-blank address, so a blank address
@@ -271,7 +271,7 @@ class PrintImageStrategy(private val context: Context) : IPrintStrategy {
         }
         textHeight = drawText(
             canvas,
-            timeAndAddress,
+            addressAndTel,
             0f,
             yPos,
             Layout.Alignment.ALIGN_NORMAL,
@@ -351,7 +351,7 @@ class PrintImageStrategy(private val context: Context) : IPrintStrategy {
 
         textHeight = drawText(
             canvas = canvas,
-            text = context.getString(R.string.receipt_printed_at, orderReference),
+            text = context.getString(R.string.receipt_printed_at, printedAt),
             x = 0f,
             y = yPos,
             alignment = Layout.Alignment.ALIGN_CENTER,
@@ -398,9 +398,9 @@ class PrintImageStrategy(private val context: Context) : IPrintStrategy {
             unitPriceW,
             paint
         )
-        // bestWidth holds the tallest column's height, not a width. The row advances by it so
-        // wrapped names never overlap the next row.
-        bestWidth =
+        // The row advances by the tallest column's height so wrapped names never overlap the
+        // next row.
+        rowHeight =
             max(
                 textHeight,
                 drawText(
@@ -413,9 +413,9 @@ class PrintImageStrategy(private val context: Context) : IPrintStrategy {
                     paint
                 )
             )
-        bestWidth =
+        rowHeight =
             max(
-                bestWidth,
+                rowHeight,
                 drawText(
                     canvas,
                     context.getString(R.string.title_item_name),
@@ -426,7 +426,7 @@ class PrintImageStrategy(private val context: Context) : IPrintStrategy {
                     paint
                 )
             )
-        yPos += bestWidth + 10
+        yPos += rowHeight + 10
         canvas.drawLine(0f, yPos, canvasWidth, yPos, paint)
         yPos += 10
 
@@ -464,7 +464,7 @@ class PrintImageStrategy(private val context: Context) : IPrintStrategy {
                         110,
                         paint
                     )
-                    bestWidth =
+                    rowHeight =
                         max(
                             textHeight,
                             drawText(
@@ -477,9 +477,9 @@ class PrintImageStrategy(private val context: Context) : IPrintStrategy {
                                 paint
                             )
                         )
-                    bestWidth =
+                    rowHeight =
                         max(
-                            bestWidth,
+                            rowHeight,
                             drawText(
                                 canvas,
                                 PriceHelper.formatPrice(r.unitPrice, false),
@@ -490,7 +490,7 @@ class PrintImageStrategy(private val context: Context) : IPrintStrategy {
                                 paint
                             )
                         )
-                    yPos += bestWidth + 20
+                    yPos += rowHeight + 20
                 }
 
                 is HistoryDeal -> {
@@ -515,7 +515,7 @@ class PrintImageStrategy(private val context: Context) : IPrintStrategy {
                         110,
                         paint
                     )
-                    bestWidth =
+                    rowHeight =
                         max(
                             textHeight,
                             drawText(
@@ -528,9 +528,9 @@ class PrintImageStrategy(private val context: Context) : IPrintStrategy {
                                 paint
                             )
                         )
-                    bestWidth =
+                    rowHeight =
                         max(
-                            bestWidth,
+                            rowHeight,
                             drawText(
                                 canvas,
                                 PriceHelper.formatPrice(group.unitPrice, false),
@@ -541,7 +541,7 @@ class PrintImageStrategy(private val context: Context) : IPrintStrategy {
                                 paint
                             )
                         )
-                    yPos += bestWidth + 20
+                    yPos += rowHeight + 20
                 }
             }
         }
@@ -814,14 +814,14 @@ class PrintImageStrategy(private val context: Context) : IPrintStrategy {
         if (requiredHeight > MAX_RECEIPT_HEIGHT) {
             throw IllegalArgumentException("Receipt exceeds the ${MAX_RECEIPT_HEIGHT}px render limit")
         }
-        // The second pass redraws at exactly the measured height. It gets the same orderReference,
+        // The second pass redraws at exactly the measured height. It gets the same printedAt,
         // so the printed time cannot change between passes and push the layout past that height.
         // The 1 px measuring bitmap is recycled only after the second pass returns.
         return getReceipt(
             order = order,
             history = history,
             renderHeight = requiredHeight,
-            orderReference = orderReference
+            printedAt = printedAt
         ).also { bitmap.recycle() }
         } catch (e: OutOfMemoryError) {
             // OutOfMemoryError from this pass is reported as IllegalArgumentException, like the

@@ -294,7 +294,7 @@ class PrintTextStrategy(private val context: Context) : IPrintStrategy {
         bytes += getGenerateBytes(c = '-') + PrinterHelper.getNewLine()
 
         // 주문수
-        val reportTotalPaidAmountStr = report.count_paid_orders.toString()
+        val paidOrderCountStr = report.count_paid_orders.toString()
 
         bytes += PrinterHelper.getTextStyle(
             align = PrinterHelper.TextAlignment.Left,
@@ -303,17 +303,17 @@ class PrintTextStrategy(private val context: Context) : IPrintStrategy {
         // Passing "" leaves only the label. The value is right-aligned by the filler, and `start`
         // is a fixed column count for the label, not measured from the string.
         bytes += getSimpleTextBytes(context.getString(R.string.report_count, "")) +
-                getGenerateBytes(start = 12, end = reportTotalPaidAmountStr.length) +
-                getSimpleTextBytes(reportTotalPaidAmountStr) + PrinterHelper.getNewLine()
+                getGenerateBytes(start = 12, end = paidOrderCountStr.length) +
+                getSimpleTextBytes(paidOrderCountStr) + PrinterHelper.getNewLine()
 
         // 주문 금액
-        val reportCountStr = PriceHelper.formatPrice(
+        val paidAmountStr = PriceHelper.formatPrice(
             report.total_paid_amount,
             true
         )
         bytes += getSimpleTextBytes(context.getString(R.string.report_amount, "")) +
-                getGenerateBytes(start = 13, end = reportCountStr.length) +
-                getSimpleTextBytes(reportCountStr) + PrinterHelper.getNewLine()
+                getGenerateBytes(start = 13, end = paidAmountStr.length) +
+                getSimpleTextBytes(paidAmountStr) + PrinterHelper.getNewLine()
 
         bytes += PrinterHelper.getNewLine()
 

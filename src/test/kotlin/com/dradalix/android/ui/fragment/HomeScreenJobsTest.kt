@@ -81,7 +81,7 @@ class HomeScreenJobsTest {
             val chooser = dialog(home, "ChooseTableDialog")
             val table = BranchModule.branch.tables.first { it.table_number == number }
             click(rows(chooser.requireView() as RecyclerView).first { it.contentDescription == OrderContextLabel.table(number, table.alias) })
-            val cart = await { home.viewModel.getCard().takeIf { it.isSaved() && it.table_number == number } }
+            val cart = await { home.viewModel.getCart().takeIf { it.isSaved() && it.table_number == number } }
             assertEquals(number, session.serverOrder(cart.id).table_number)
             home.viewModel.clearOrder()
         }
@@ -101,7 +101,7 @@ class HomeScreenJobsTest {
         val home = startHome()
         openRecent(home, order)
         assertTrue(cartRows(home).single().performLongClick())
-        await { home.viewModel.getCard().takeIf { it.orderRows.isEmpty() } }
+        await { home.viewModel.getCart().takeIf { it.orderRows.isEmpty() } }
         assertTrue(session.serverOrder(order.id).orderRows.isEmpty())
     }
 
@@ -173,7 +173,7 @@ class HomeScreenJobsTest {
         val order = session.openOrder()
         val home = startHome()
         openRecent(home, order)
-        val before = home.viewModel.getCard().totalPrice
+        val before = home.viewModel.getCart().totalPrice
         repeat(2) { time ->
             click(home.binding.recentOrdersLayout.continueBtn)
             click(await { dialog(home, "OrderActionDialog").view?.findViewById(R.id.discount_btn) })
@@ -183,10 +183,10 @@ class HomeScreenJobsTest {
                 // Above the subtotal, yet the 10 % service charge keeps the total positive.
                 form.findViewById<EditText>(R.id.discount).setText("105")
                 click(form.findViewById(R.id.add_discount_btn))
-                await<Order> { home.viewModel.getCard().takeIf { it.hasDiscount() } }
+                await<Order> { home.viewModel.getCart().takeIf { it.hasDiscount() } }
             } else {
                 // 105 % of the subtotal off the total before the discount.
-                val after = before - home.viewModel.getCard().discountPrice
+                val after = before - home.viewModel.getCart().discountPrice
                 assertEquals(PriceHelper.formatPrice(after, true), form.findViewById<TextView>(R.id.total_price_after_discount).text.toString())
             }
         }
@@ -205,7 +205,7 @@ class HomeScreenJobsTest {
             openRecent(home, order)
             assertEquals(listOf(false, true, false), shown())
             assertEquals(4, display.findViewById<RecyclerView>(R.id.order_row_list).adapter!!.itemCount)
-            val total = home.getString(R.string.total_price, PriceHelper.formatPrice(home.viewModel.getCard().totalPrice, true))
+            val total = home.getString(R.string.total_price, PriceHelper.formatPrice(home.viewModel.getCart().totalPrice, true))
             val totalView = display.findViewById<TextView>(R.id.cart_total_price)
             assertEquals(total, totalView.text.toString())
             // The rows scroll above the totals, which stay on the display.
@@ -230,7 +230,7 @@ class HomeScreenJobsTest {
         click(home.binding.recentOrdersLayout.recentOrdersBtn)
         val recent = dialog(home, "RecentOrdersDialog")
         click(await { rows(recent.requireView().findViewById(R.id.busy_table_list)).firstOrNull() })
-        return await { home.viewModel.getCard().takeIf { it.id == order.id } }
+        return await { home.viewModel.getCart().takeIf { it.id == order.id } }
     }
 
     private fun dialog(home: HomeFragment, tag: String): DialogFragment =

@@ -61,7 +61,7 @@ class HomeCartJobsTest {
 
     private fun editCart(model: HomeViewModel = vm) {
         model.editOrder(order)
-        assertEquals(order.id, model.getCard().id)
+        assertEquals(order.id, model.getCart().id)
     }
 
     private fun stored(id: UUID = order.id) = runBlocking { session.database.orderDao().getById(id) }
@@ -82,9 +82,9 @@ class HomeCartJobsTest {
         // A second tap while the first selection runs is dropped.
         assertFalse(selection.select(request.copy(requestId = UUID.randomUUID())))
         val moved = await { selection.result.value?.peek()?.state as? UIState.Success }.data
-        assertTrue(TableSelectionPolicy.accepts(request, userId, BranchModule.branch.id, vm.getCard().id, moved))
+        assertTrue(TableSelectionPolicy.accepts(request, userId, BranchModule.branch.id, vm.getCart().id, moved))
         vm.setOrderData(moved)
-        assertEquals(6, vm.getCard().table_number)
+        assertEquals(6, vm.getCart().table_number)
         assertEquals(6, stored()!!.table_number)
     }
 
@@ -102,11 +102,11 @@ class HomeCartJobsTest {
         vm.addOrUpdateOrderRow(row("آب", "30000.00"))
         val blocker = await { vm.rowRecoveryNeeded.value }.peek()
         assertEquals(pending.request.request_id, blocker.request.request_id)
-        assertTrue(vm.getCard().orderRows.none { it.item_name == "آب" })
+        assertTrue(vm.getCart().orderRows.none { it.item_name == "آب" })
 
         vm.recoverPendingRow(pending.request.request_id!!)
         await { vm.orderRowAdded.value }
-        assertEquals(listOf("Kebab" to 1, "چای" to 1), vm.getCard().orderRows.map { it.item_name to it.count })
+        assertEquals(listOf("Kebab" to 1, "چای" to 1), vm.getCart().orderRows.map { it.item_name to it.count })
         assertTrue(pendingRows().isEmpty())
     }
 
@@ -126,28 +126,28 @@ class HomeCartJobsTest {
             deal.items.map { OrderDealItemRequest(it.item_sizes.first().size.id, it.group_id) }, "بدون یخ", groupId, deal.name
         )
         model.addOrUpdateOrderDealRow(request)
-        await { model.getCard().orderRows.filter { it.group_id == groupId }.takeIf { it.size == 2 } }
+        await { model.getCart().orderRows.filter { it.group_id == groupId }.takeIf { it.size == 2 } }
         // Kebab 120000 plus the deal's table price 3000000, counted once for its two rows.
-        assertEquals(3120000.0, model.getCard().subtotalPrice, 0.001)
+        assertEquals(3120000.0, model.getCart().subtotalPrice, 0.001)
         assertEquals(2, stored()!!.orderRows.count { it.group_id == groupId })
 
         model.addOrUpdateOrderDealRow(request.copy(count = -1))
-        await { model.getCard().takeIf { card -> card.orderRows.none { it.group_id == groupId } } }
-        assertEquals(120000.0, model.getCard().subtotalPrice, 0.001)
+        await { model.getCart().takeIf { cart -> cart.orderRows.none { it.group_id == groupId } } }
+        assertEquals(120000.0, model.getCart().subtotalPrice, 0.001)
     }
 
     @Test
     fun job18_aPercentDiscountIsAppliedAndThenRemoved() {
         editCart()
         vm.setDiscount("10", "percent", "مشتری دائمی")
-        val discounted = await { vm.getCard().takeIf { it.hasDiscount() } }
+        val discounted = await { vm.getCart().takeIf { it.hasDiscount() } }
         // 120000 - 10% + 10% service charge on the subtotal before discount.
         assertEquals(12000.0, discounted.discountPrice, 0.001)
         assertEquals(120000.0, discounted.totalPrice, 0.001)
         assertEquals("percent", stored()!!.discount_type)
 
         vm.setDiscount("0.00", null, null)
-        val plain = await { vm.getCard().takeIf { !it.hasDiscount() } }
+        val plain = await { vm.getCart().takeIf { !it.hasDiscount() } }
         assertEquals(132000.0, plain.totalPrice, 0.001)
         assertNull(stored()!!.discount_reason)
     }
@@ -166,7 +166,7 @@ class HomeCartJobsTest {
     fun job20_clearingEmptiesTheCartButKeepsAnUnconfirmedTakeOutCreate() {
         editCart()
         vm.clearOrder()
-        val cart = vm.getCard()
+        val cart = vm.getCart()
         assertFalse(cart.isStarted())
         assertEquals(BranchModule.branch.vat, cart.vat_percent)
         assertEquals(BranchModule.branch.service_charge, cart.service_charge)
@@ -174,20 +174,20 @@ class HomeCartJobsTest {
         // A take-out cart whose create request got no answer is kept for recovery.
         val offline = homeViewModel(session.offlineService())
         offline.startOrderWithoutCustomer(OrderType.TakeOut)
-        val takeOut = await { offline.getCard().takeIf { it.order_type == OrderType.TakeOut } }
+        val takeOut = await { offline.getCart().takeIf { it.order_type == OrderType.TakeOut } }
         offline.addOrUpdateOrderRow(row("چای", "50000.00"))
         await { offline.state.value as? UIState.Error }
         offline.clearOrder()
         assertTrue((offline.state.value as UIState.Error).message.contains("بازیابی امن"))
-        assertEquals(takeOut.id, offline.getCard().id)
-        assertTrue(offline.getCard().isStarted())
+        assertEquals(takeOut.id, offline.getCart().id)
+        assertTrue(offline.getCart().isStarted())
     }
 
     @Test
     fun job21_deletingTheOrderRemovesItEverywhereAndClearsTheCart() {
         editCart()
-        vm.deleteOrder(vm.getCard())
-        await { vm.getCard().takeIf { it.id != order.id } }
+        vm.deleteOrder(vm.getCart())
+        await { vm.getCart().takeIf { it.id != order.id } }
         assertNull(stored())
         assertEquals(404, runBlocking { session.restAPI.getOrder(order.id).code() })
     }
@@ -198,7 +198,7 @@ class HomeCartJobsTest {
         vm.moveOrderToHistory(order.id)
         val archived = await { vm.archivedOrder.value }.peek()
         assertEquals(0, archived.is_order_active)
-        assertFalse(vm.getCard().isStarted())
+        assertFalse(vm.getCart().isStarted())
         assertEquals(0, stored()!!.is_order_active)
         assertFalse(runBlocking { session.orderRepository.getActiveOrderIds() }.contains(order.id.toString()))
     }
@@ -212,7 +212,7 @@ class HomeCartJobsTest {
         vm.orders.observeForever {}
         val listed = await { vm.orders.value?.firstOrNull { it.id == order.id } }
         vm.editOrder(listed)
-        assertEquals(listOf("Kebab"), vm.getCard().orderRows.map { it.item_name })
+        assertEquals(listOf("Kebab"), vm.getCart().orderRows.map { it.item_name })
         assertTrue(vm.isCartStarted(OrderType.EatIn))
 
         val other = homeViewModel()
@@ -227,10 +227,10 @@ class HomeCartJobsTest {
     @Test
     fun job25_aDeliveryCartTakesTheOnlyAreaIsCreatedWithItsChargeAndMarkedSeen() {
         vm.startOrderWithoutCustomer(OrderType.Delivery)
-        assertEquals("1931", await { vm.getCard().takeIf { it.order_type == OrderType.Delivery } }.delivery_postal_code)
+        assertEquals("1931", await { vm.getCart().takeIf { it.order_type == OrderType.Delivery } }.delivery_postal_code)
         vm.addOrUpdateOrderRow(row("چای", "50000.00"))
         await { vm.orderRowAdded.value }
-        val cart = vm.getCard()
+        val cart = vm.getCart()
         assertTrue(cart.isSaved())
         // No service charge outside eat-in; the area's delivery charge is added.
         assertEquals(450000.0, cart.totalPrice, 0.001)

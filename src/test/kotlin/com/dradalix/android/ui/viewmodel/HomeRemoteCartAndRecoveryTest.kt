@@ -59,7 +59,7 @@ class HomeRemoteCartAndRecoveryTest {
         val order = session.openOrder()
         val vm = homeViewModel()
         vm.editOrder(order)
-        await { vm.getCard().takeIf { it.id == order.id } }
+        await { vm.getCart().takeIf { it.id == order.id } }
         vm.setMessage("بدون پیاز", OrderType.EatIn)
 
         runBlocking {
@@ -69,14 +69,14 @@ class HomeRemoteCartAndRecoveryTest {
             )
         }
         syncRecentOrders()
-        await { vm.getCard().takeIf { it.orderRows.size == 2 } }
-        assertEquals(listOf("Kebab", "Tea"), vm.getCard().orderRows.map { it.item_name }.sorted())
-        assertEquals("بدون پیاز", vm.getCard().description)
+        await { vm.getCart().takeIf { it.orderRows.size == 2 } }
+        assertEquals(listOf("Kebab", "Tea"), vm.getCart().orderRows.map { it.item_name }.sorted())
+        assertEquals("بدون پیاز", vm.getCart().description)
 
         runBlocking { session.restAPI.deleteOrder(order.id) }
         syncRecentOrders()
-        await { vm.getCard().takeIf { it.id != order.id } }
-        assertFalse(vm.getCard().isStarted())
+        await { vm.getCart().takeIf { it.id != order.id } }
+        assertFalse(vm.getCart().isStarted())
         assertEquals(session.context.getString(R.string.order_closed_remotely), (vm.state.value as UIState.Success).data)
     }
 
@@ -84,7 +84,7 @@ class HomeRemoteCartAndRecoveryTest {
     fun job38_anUnansweredTakeOutCreateIsRestoredAfterARestartAndSentWithTheSameId() {
         val offline = homeViewModel(session.offlineService())
         offline.startOrderWithoutCustomer(OrderType.TakeOut)
-        val takeOut = await { offline.getCard().takeIf { it.order_type == OrderType.TakeOut } }
+        val takeOut = await { offline.getCart().takeIf { it.order_type == OrderType.TakeOut } }
         offline.addOrUpdateOrderRow(OrderRow("50000.00", "Tea", null, null, null, mutableListOf()))
         await { offline.state.value as? UIState.Error }
         assertEquals(listOf(takeOut.id), scan().pending.map { it.orderId })
@@ -92,14 +92,14 @@ class HomeRemoteCartAndRecoveryTest {
         // The app starts again online: home restores the cart but sends nothing by itself.
         val vm = homeViewModel()
         assertTrue(vm.state.value is UIState.Success)
-        val cart = vm.getCard(OrderType.TakeOut)
+        val cart = vm.getCart(OrderType.TakeOut)
         assertEquals(takeOut.id, cart.id)
         assertTrue(cart.isStarted())
         assertEquals(404, runBlocking { session.restAPI.getOrder(takeOut.id).code() })
 
         // The next write meets the offline row write first; recovering it sends the stored create.
         vm.setOrderType(OrderType.TakeOut)
-        await { vm.getCard().takeIf { it.order_type == OrderType.TakeOut } }
+        await { vm.getCart().takeIf { it.order_type == OrderType.TakeOut } }
         vm.addOrUpdateOrderRow(OrderRow("30000.00", "Water", null, null, null, mutableListOf()))
         val blocker = await { vm.rowRecoveryNeeded.value }.peek()
         vm.recoverPendingRow(blocker.request.request_id!!)
@@ -117,7 +117,7 @@ class HomeRemoteCartAndRecoveryTest {
         val store = OrderCreateIntentStore(session.context)
         val blocked = { vm: HomeViewModel ->
             vm.startOrderWithoutCustomer(OrderType.TakeOut)
-            assertFalse(vm.getCard(OrderType.TakeOut).isStarted())
+            assertFalse(vm.getCart(OrderType.TakeOut).isStarted())
             vm.state.value is UIState.Error
         }
         repeat(2) {
