@@ -58,7 +58,7 @@ object CrashReporter {
             branch_id = current.branch,
             app = "waiter",
             version = "2.11.0",
-            version_code = 150,
+            version_code = AppHelper.versionCode,
             android_api = Build.VERSION.SDK_INT,
             screen = current.screen,
             exception_class = CrashSanitizer.symbol(root::class.java.name),

@@ -33,17 +33,17 @@ class HistoryRowAdapter(context: Context) : BaseAdapter(context) {
     override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // 1 = header, 2 = order row, 3 = deal row
         return when (viewType) {
-            1 -> {
+            ListItem.HeaderType -> {
                 val header =
                     RowHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 HeaderRowViewHolder(header)
             }
-            2 -> {
+            ListItem.ItemType -> {
                 val orderRow =
                     RowOrderRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 OrderRowViewHolder(orderRow)
             }
-            3 -> {
+            ListItem.DealType -> {
                 val dealRow =
                     RowOrderDealRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 OrderDealRowViewHolder(dealRow)
@@ -151,7 +151,7 @@ class HistoryRowAdapter(context: Context) : BaseAdapter(context) {
     }
 
     override fun getViewType(position: Int): Int {
-        return (history.rows[position] as ListItem).type
+        return history.rows[position].type
     }
 
     override fun getCount(): Int {

@@ -33,15 +33,15 @@ abstract class BaseElementAdapter(protected val context: Context) : RecyclerView
     // View types: 1 = empty message, 2 = header, 4 = footer
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            1 -> {
+            ListElement.EmptyType -> {
                 val binding = RowMessageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 EmptyViewHolder(binding)
             }
-            2 -> {
+            ListElement.HeaderType -> {
                 val binding = RowHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 HeaderViewHolder(binding)
             }
-            4 -> {
+            ListElement.FooterType -> {
                 val binding = RowFooterBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 FooterViewHolder(binding)
             }
@@ -85,10 +85,10 @@ abstract class BaseElementAdapter(protected val context: Context) : RecyclerView
         // This check must come first. With no elements, position 0 is the single message row and
         // indexing elements would throw.
         if (elements.isEmpty()) {
-            return 1
-        } else if (elements[position].type == 1 ||
-            elements[position].type == 2 ||
-            elements[position].type == 4
+            return ListElement.EmptyType
+        } else if (elements[position].type == ListElement.EmptyType ||
+            elements[position].type == ListElement.HeaderType ||
+            elements[position].type == ListElement.FooterType
         ) {
             return elements[position].type
         }

@@ -3,6 +3,7 @@ package com.dradalix.android.ui.component
 import android.content.Context
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.dradalix.android.model.list.ListElement
 import com.dradalix.android.ui.base.BaseAdapter
 import com.dradalix.android.ui.base.BaseElementAdapter
 
@@ -20,15 +21,15 @@ class DynamicSpanGridLayoutManager(
         this.spanSizeLookup = object : SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 return when (adapter) {
-                    is BaseAdapter -> if (adapter.getItemViewType(position) == 0) {
+                    is BaseAdapter -> if (adapter.getItemViewType(position) == BaseAdapter.EmptyViewType) {
                         spanCount
                     } else {
                         1
                     }
                     is BaseElementAdapter -> when (adapter.getItemViewType(position)) {
-                        1,
-                        2,
-                        4 -> spanCount
+                        ListElement.EmptyType,
+                        ListElement.HeaderType,
+                        ListElement.FooterType -> spanCount
                         else -> 1
                     }
                     else -> 1
