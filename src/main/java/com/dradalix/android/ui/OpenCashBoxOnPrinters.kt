@@ -49,8 +49,8 @@ fun MainActivity.openCashBoxOnPrinters(
             try {
                 // Send errors are caught per printer, so one failing printer does not stop the
                 // rest.
-                dataPrinter = PrinterHelper.getPrinter(connection!!)
-                PrinterHelper.sendBytes(dataPrinter!!, PrinterHelper.getOpenCashBox())
+                dataPrinter = PrinterHelper.getPrinter(connection)
+                PrinterHelper.sendBytes(dataPrinter, PrinterHelper.getOpenCashBox())
             } catch (e: EscPosConnectionException) {
                 // Skip this printer and go on with the next one
             } catch (e: Exception) {

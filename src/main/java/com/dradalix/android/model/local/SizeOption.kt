@@ -38,7 +38,7 @@ data class SizeOption(
         // With no size, this is just the formatted price; otherwise it is the size, a spaced dash
         // and the price.
         return if(size.isNullOrEmpty())
-            "${PriceHelper.formatPrice(price, true)}"
+            PriceHelper.formatPrice(price, true)
         else "$size  -  ${PriceHelper.formatPrice(price, true)}"
     }
 

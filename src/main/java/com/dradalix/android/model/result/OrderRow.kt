@@ -83,7 +83,6 @@ data class OrderRow(val id: UUID, var count: Int, var comment: String?, var pric
      * copy() is shallow, so ingredients are cloned to keep edits off the original row.
      */
     fun clone(): OrderRow {
-        val item = item
         val newRow = copy(ingredients = ingredients.map { it.clone() }.toMutableList())
         newRow.item = item
         return newRow
@@ -139,11 +138,10 @@ data class OrderRow(val id: UUID, var count: Int, var comment: String?, var pric
 
     companion object CREATOR : Parcelable.Creator<OrderRow> {
         override fun createFromParcel(parcel: Parcel): OrderRow {
-            val orderRow = OrderRow(parcel.readSerializable() as UUID, parcel.readInt(), parcel.readString(), parcel.readString()!!,
+            return OrderRow(parcel.readSerializable() as UUID, parcel.readInt(), parcel.readString(), parcel.readString()!!,
                     parcel.readString()!!, parcel.readSerializable() as UUID?, parcel.readString(), parcel.readSerializable() as UUID?, MutableList<OrderRowIngredient>(parcel.readInt()) { OrderRowIngredient.CREATOR.createFromParcel(parcel) },
                     parcel.readSerializable() as UUID?, parcel.readString(), parcel.readSerializable() as UUID?,
                     if (parcel.readInt() == 0) null else Deal.createFromParcel(parcel), parcel.readSerializable() as UUID?)
-            return orderRow
         }
 
         override fun newArray(size: Int): Array<OrderRow?> {

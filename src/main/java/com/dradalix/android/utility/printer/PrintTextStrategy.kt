@@ -34,7 +34,7 @@ class PrintTextStrategy(private val context: Context) : IPrintStrategy {
          * per-character switching, so characters it cannot map get the encoder's replacement
          * bytes.
          */
-        fun getSimpleTextBytes(text: String) = GeneralCharset().let { { it.commandByte + text.toByteArray(it.charset) } }()
+        fun getSimpleTextBytes(text: String) = GeneralCharset().let { it.commandByte + text.toByteArray(it.charset) }
 
         /**
          * Splits text into runs of one charset, each run prefixed with its command bytes. For "AB"
@@ -632,7 +632,7 @@ class PrintTextStrategy(private val context: Context) : IPrintStrategy {
                 // Delivery, below, prints nothing for a missing customer.
                 bytes += getComplexTextBytes(
                     context.getString(R.string.label_customer) +
-                            "${order.customer_info?.fullName ?: context.getString(R.string.guest_customer)}"
+                            (order.customer_info?.fullName ?: context.getString(R.string.guest_customer))
                 ) + PrinterHelper.getNewLine()
 
                 order.customer_info?.let { customer_info ->
