@@ -26,7 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Issue 7: every layout behind a generated binding inflates under the app theme with each view its
+ * Every layout behind a generated binding inflates under the app theme with each view its
  * binding binds, and the three navigation graphs load.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -55,7 +55,7 @@ class LayoutsTest {
         assertEquals("", failed.joinToString("\n"))
     }
 
-    /** Issue 15: right to left, each row's views (filled with text) lie within the row's width. */
+    /** Right to left, each row's views (filled with text) lie within the row's width. */
     @Test
     fun rowsKeepTheirViewsInsideRightToLeft() {
         val layouts = listOf(R.layout.row_breadcrumb, R.layout.row_path, R.layout.row_ingredient_category, R.layout.row_ingredient,

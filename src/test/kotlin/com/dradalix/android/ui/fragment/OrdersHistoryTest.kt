@@ -86,7 +86,7 @@ class OrdersHistoryTest {
         assertEquals(open.last().id.toString(), details.findViewById<TextView>(R.id.order_reference).text.toString())
     }
 
-    /** Issue 19: an order freed from its table by another device is paid from the history's long press. */
+    /** An order freed from its table by another device is paid from the history's long press. */
     @Test
     @Config(qualifiers = "ldrtl")
     fun job26_anOrderOnlyTheHistoryHoldsIsPaidFromItsLongPress() {
