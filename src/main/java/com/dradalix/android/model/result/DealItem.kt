@@ -26,7 +26,7 @@ data class DealItem(val group_id: UUID, val count: Int, val item_sizes: List<Dea
         override fun createFromParcel(parcel: Parcel): DealItem {
             // Reads group_id, count, then the size count and records, in the order writeToParcel
             // wrote them.
-            val id = parcel.readSerializable() as UUID
+            val groupId = parcel.readSerializable() as UUID
             val count = parcel.readInt()
             val countSizes = parcel.readInt()
             val itemsSizes: MutableList<DealItemSize> = mutableListOf()
@@ -34,7 +34,7 @@ data class DealItem(val group_id: UUID, val count: Int, val item_sizes: List<Dea
                 itemsSizes.add(DealItemSize.createFromParcel(parcel))
             }
 
-            return DealItem(id, count, itemsSizes)
+            return DealItem(groupId, count, itemsSizes)
         }
 
         override fun newArray(size: Int): Array<DealItem?> {

@@ -98,15 +98,15 @@ data class OrderRowIngredient(
 
 
     override fun equals(other: Any?): Boolean {
-        val other = other as? OrderRowIngredient
-        return other != null &&
-                this.ingredient_id == other.ingredient_id &&
-                this.name == other.name &&
-                this.count == other.count &&
-                this.is_default == other.is_default &&
-                this.is_spicy == other.is_spicy &&
-                this.prices.size == other.prices.size &&
-                this.prices.containsAll(other.prices)
+        val otherIngredient = other as? OrderRowIngredient
+        return otherIngredient != null &&
+                this.ingredient_id == otherIngredient.ingredient_id &&
+                this.name == otherIngredient.name &&
+                this.count == otherIngredient.count &&
+                this.is_default == otherIngredient.is_default &&
+                this.is_spicy == otherIngredient.is_spicy &&
+                this.prices.size == otherIngredient.prices.size &&
+                this.prices.containsAll(otherIngredient.prices)
     }
 
     override fun hashCode(): Int {

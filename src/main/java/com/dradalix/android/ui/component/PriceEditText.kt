@@ -50,7 +50,7 @@ class PriceEditText : AppCompatEditText {
     private fun getCurrency(): String {
         return try {
             BranchModule.branch.displayCurrencyName
-        } catch (e1: Exception) {
+        } catch (e: Exception) {
             ""
         }
     }

@@ -115,10 +115,10 @@ class AddBluetoothPrinterDialog : Hilt_AddBluetoothPrinterDialog() {
                 if (!paired) {
                     // createBond is invoked reflectively; failures count as not paired
                     try {
-                        val m = Class.forName("android.bluetooth.BluetoothDevice").getMethod("createBond")
+                        val createBond = Class.forName("android.bluetooth.BluetoothDevice").getMethod("createBond")
                         // True only means bonding has started. Completion arrives later as
                         // ACTION_BOND_STATE_CHANGED.
-                        paired = m.invoke(device) as Boolean
+                        paired = createBond.invoke(device) as Boolean
                     } catch (ignore: Exception) {
                     }
                 }

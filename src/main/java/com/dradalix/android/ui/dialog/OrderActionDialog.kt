@@ -116,7 +116,7 @@ class OrderActionDialog : Hilt_OrderActionDialog() {
             val selectedOrder = order
             if (!selectedOrder.isValid()) return@setOnSingleClickListener
 
-            val context = OrderContextLabel.order(
+            val orderLabel = OrderContextLabel.order(
                 selectedOrder.daily_count,
                 selectedOrder.id.toString(),
                 selectedOrder.table_number,
@@ -127,7 +127,7 @@ class OrderActionDialog : Hilt_OrderActionDialog() {
             MaterialAlertDialogBuilder(requireContext())
                 .setTitle(R.string.move_to_orders_history)
                 .setMessage(
-                    context +
+                    orderLabel +
                         "\n\u0627\u06cc\u0646 \u0633\u0641\u0627\u0631\u0634 \u0628\u0647 \u062a\u0627\u0631\u06cc\u062e\u0686\u0647 \u0645\u0646\u062a\u0642\u0644 \u0648 \u0645\u06cc\u0632 \u0622\u0632\u0627\u062f \u0645\u06cc\u200c\u0634\u0648\u062f. " +
                         "\u0628\u0631\u0627\u06cc \u0645\u0634\u0627\u0647\u062f\u0647\u0654 \u062f\u0648\u0628\u0627\u0631\u0647\u060c \u0633\u0641\u0627\u0631\u0634 \u0631\u0627 \u062f\u0631 \u062a\u0627\u0631\u06cc\u062e\u0686\u0647 \u0628\u0627\u0632 \u06a9\u0646\u06cc\u062f."
                 )

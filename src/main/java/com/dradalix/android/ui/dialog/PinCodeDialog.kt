@@ -21,9 +21,9 @@ class PinCodeDialog private constructor() : Hilt_PinCodeDialog() {
          * The constructor is private, so this factory is the only place lockListener gets set.
          */
         fun newInstance(listener: LockListener): PinCodeDialog {
-            val d = PinCodeDialog()
-            d.lockListener = listener
-            return d
+            val dialog = PinCodeDialog()
+            dialog.lockListener = listener
+            return dialog
         }
     }
 

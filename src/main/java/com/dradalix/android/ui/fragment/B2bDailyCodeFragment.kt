@@ -116,14 +116,14 @@ class B2bDailyCodeFragment : Hilt_B2bDailyCodeFragment() {
                 // the checks below can turn it off again.
                 binding.enter.isEnabled = memberships.isNotEmpty()
                 if (active != null) {
-                    val representAndExit = B2bAccessState.canExplicitlyExit(active)
+                    val canExit = B2bAccessState.canExplicitlyExit(active)
                     binding.activeNotice.text = getString(
-                        if (representAndExit) R.string.b2b_active_notice else R.string.b2b_active_elsewhere,
+                        if (canExit) R.string.b2b_active_notice else R.string.b2b_active_elsewhere,
                         active.branch_name.orEmpty()
                     )
                     binding.activeNotice.visibility = View.VISIBLE
                     binding.leaveActive.visibility =
-                        if (representAndExit) View.VISIBLE else View.GONE
+                        if (canExit) View.VISIBLE else View.GONE
                     binding.enter.isEnabled = false
                 }
                 if (memberships.isEmpty()) {

@@ -525,13 +525,13 @@ class HomeFragment : Hilt_HomeFragment() {
             binding.cartLayout.comment.visibility = View.VISIBLE
             when (order.order_type) {
                 OrderType.EatIn -> {
-                    val orderType = getString(order.order_type.toTitleId())
+                    val orderTypeTitle = getString(order.order_type.toTitleId())
                     // Uses the table number label when table_number is set, and falls back to
                     // tableName otherwise.
                     val endPart = order.table_number?.let { tableNumber ->
                         OrderContextLabel.table(tableNumber, null)
                     } ?: getString(R.string.table, order.tableName)
-                    binding.cartLayout.cartType.text = getString(R.string.basket_order_type_data, orderType, endPart)
+                    binding.cartLayout.cartType.text = getString(R.string.basket_order_type_data, orderTypeTitle, endPart)
                     binding.cartLayout.deliveryDate.visibility = View.GONE
                 }
                 OrderType.TakeOut, OrderType.Delivery -> {

@@ -693,7 +693,7 @@ class PayFragment : Hilt_PayFragment() {
                     )
                 payMethodAdapter.selectedPayMethodId = payLog.pay_method.id
                 updatePayMethodUI()
-                val cashTransaction = payLog.id == null
+                val isNewPayment = payLog.id == null
                 binding.amount.setText(
                     PriceHelper.formatPrice(
                         payLog.amount,
@@ -702,7 +702,7 @@ class PayFragment : Hilt_PayFragment() {
                 )
                 binding.amount.isEnabled = false
                 binding.saveBtn.visibility =
-                    if (cashTransaction) View.VISIBLE else View.GONE
+                    if (isNewPayment) View.VISIBLE else View.GONE
                 binding.deleteBtn.gone()
 
                 binding.cashAmount.setText(
@@ -715,7 +715,7 @@ class PayFragment : Hilt_PayFragment() {
                 // Received amount is editable only for a new cash payment. Card keeps it equal to
                 // the amount.
                 binding.cashAmount.isEnabled =
-                    cashTransaction && payLog.pay_method.type == PayMethodType.Cash
+                    isNewPayment && payLog.pay_method.type == PayMethodType.Cash
                 updateChangeUI()
 
                 binding.paymentHolder.visible()

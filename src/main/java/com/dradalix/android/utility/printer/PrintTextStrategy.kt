@@ -200,12 +200,13 @@ class PrintTextStrategy(private val context: Context) : IPrintStrategy {
         }
 
         /**
-         * Fills the space between a label of `start` columns and a value of `end` columns with c.
-         * With no arguments it produces a full-width rule. Example: 32 columns, start 12, end 3
-         * gives 17 spaces. Big text halves the column count. A negative result is clamped to zero.
+         * Fills the space between a label of `start` columns and a value of `end` columns with
+         * `fill`. With no arguments it produces a full-width rule. Example: 32 columns, start 12,
+         * end 3 gives 17 spaces. Big text halves the column count. A negative result is clamped to
+         * zero.
          */
-        fun getGenerateBytes(
-            c: Char = ' ',
+        fun getFillerBytes(
+            fill: Char = ' ',
             start: Int = 0,
             end: Int = 0,
             size: PrinterHelper.TextSize = PrinterHelper.TextSize.Normal
@@ -220,7 +221,7 @@ class PrintTextStrategy(private val context: Context) : IPrintStrategy {
                 }
             }
 
-            return getSimpleTextBytes("".padEnd((printerCharactersPerLine - start - end).coerceAtLeast(0), c))
+            return getSimpleTextBytes("".padEnd((printerCharactersPerLine - start - end).coerceAtLeast(0), fill))
         }
     }
 
@@ -291,7 +292,7 @@ class PrintTextStrategy(private val context: Context) : IPrintStrategy {
         ) + PrinterHelper.getNewLine()
 
         bytes += PrinterHelper.getTextStyle(PrinterHelper.TextAlignment.Center)
-        bytes += getGenerateBytes(c = '-') + PrinterHelper.getNewLine()
+        bytes += getFillerBytes(fill = '-') + PrinterHelper.getNewLine()
 
         // 주문수
         val paidOrderCountStr = report.count_paid_orders.toString()
@@ -303,7 +304,7 @@ class PrintTextStrategy(private val context: Context) : IPrintStrategy {
         // Passing "" leaves only the label. The value is right-aligned by the filler, and `start`
         // is a fixed column count for the label, not measured from the string.
         bytes += getSimpleTextBytes(context.getString(R.string.report_count, "")) +
-                getGenerateBytes(start = 12, end = paidOrderCountStr.length) +
+                getFillerBytes(start = 12, end = paidOrderCountStr.length) +
                 getSimpleTextBytes(paidOrderCountStr) + PrinterHelper.getNewLine()
 
         // 주문 금액
@@ -312,7 +313,7 @@ class PrintTextStrategy(private val context: Context) : IPrintStrategy {
             true
         )
         bytes += getSimpleTextBytes(context.getString(R.string.report_amount, "")) +
-                getGenerateBytes(start = 13, end = paidAmountStr.length) +
+                getFillerBytes(start = 13, end = paidAmountStr.length) +
                 getSimpleTextBytes(paidAmountStr) + PrinterHelper.getNewLine()
 
         bytes += PrinterHelper.getNewLine()
@@ -398,18 +399,18 @@ class PrintTextStrategy(private val context: Context) : IPrintStrategy {
         }
 
         bytes += PrinterHelper.getTextStyle(align = PrinterHelper.TextAlignment.Center)
-        bytes += getGenerateBytes(c = '=') + PrinterHelper.getNewLine()
+        bytes += getFillerBytes(fill = '=') + PrinterHelper.getNewLine()
 
         // style align = left
         bytes += PrinterHelper.getTextStyle(align = PrinterHelper.TextAlignment.Left)
 
         bytes += getSimpleTextBytes(context.getString(R.string.label_count_print) + " " + context.getString(R.string.title_item_name)) +
-                getGenerateBytes(start = 13, end = 10) +
+                getFillerBytes(start = 13, end = 10) +
                 getSimpleTextBytes(context.getString(R.string.title_unit_price)) + PrinterHelper.getNewLine()
 
         // row
         bytes += PrinterHelper.getTextStyle(align = PrinterHelper.TextAlignment.Center) // for text div
-        bytes += getGenerateBytes(c = '-') + PrinterHelper.getNewLine()
+        bytes += getFillerBytes(fill = '-') + PrinterHelper.getNewLine()
 
         // A divider already precedes the first row, so a divider is added only before the second
         // and later headers.
@@ -424,7 +425,7 @@ class PrintTextStrategy(private val context: Context) : IPrintStrategy {
                     if (displayDiv) {
 
                         bytes += PrinterHelper.getTextStyle(align = PrinterHelper.TextAlignment.Center)
-                        bytes += getGenerateBytes(c = '-') + PrinterHelper.getNewLine()
+                        bytes += getFillerBytes(fill = '-') + PrinterHelper.getNewLine()
                     }
 
                     bytes += PrinterHelper.getTextStyle(
@@ -490,7 +491,7 @@ class PrintTextStrategy(private val context: Context) : IPrintStrategy {
         if (history.isComplete) {
 
             bytes += PrinterHelper.getTextStyle(align = PrinterHelper.TextAlignment.Center)
-            bytes += getGenerateBytes(c = '-') + PrinterHelper.getNewLine()
+            bytes += getFillerBytes(fill = '-') + PrinterHelper.getNewLine()
 
             bytes += PrinterHelper.getTextStyle(
                 align = PrinterHelper.TextAlignment.Left,
@@ -504,7 +505,7 @@ class PrintTextStrategy(private val context: Context) : IPrintStrategy {
 
                 // The extra column in `end` leaves one space after the value.
                 bytes += getSimpleTextBytes(context.getString(R.string.delivery_price, "")) +
-                        getGenerateBytes(start = 16, end = deliveryPriceStr.length + 1) +
+                        getFillerBytes(start = 16, end = deliveryPriceStr.length + 1) +
                         getSimpleTextBytes(deliveryPriceStr) + PrinterHelper.getNewLine()
             }
 
@@ -512,7 +513,7 @@ class PrintTextStrategy(private val context: Context) : IPrintStrategy {
             val subtotalPriceStr = PriceHelper.formatPrice(order.subtotalPrice, true)
 
             bytes += getSimpleTextBytes(context.getString(R.string.subtotal_price, "")) +
-                    getGenerateBytes(start = 9, end = subtotalPriceStr.length + 1) +
+                    getFillerBytes(start = 9, end = subtotalPriceStr.length + 1) +
                     getSimpleTextBytes(subtotalPriceStr) + PrinterHelper.getNewLine()
 
             // 할인
@@ -521,7 +522,7 @@ class PrintTextStrategy(private val context: Context) : IPrintStrategy {
                 val discountPriceStr = PriceHelper.formatPrice(order.discountPrice, true)
 
                 bytes += getSimpleTextBytes(context.getString(R.string.discount_price, "")) +
-                        getGenerateBytes(start = 9, end = discountPriceStr.length + 1) +
+                        getFillerBytes(start = 9, end = discountPriceStr.length + 1) +
                         getSimpleTextBytes(discountPriceStr) + PrinterHelper.getNewLine()
 
             }
@@ -532,12 +533,12 @@ class PrintTextStrategy(private val context: Context) : IPrintStrategy {
                 val servicePriceStr = PriceHelper.formatPrice(order.servicePrice, true)
 
                 bytes += getSimpleTextBytes(context.getString(R.string.service_price, "")) +
-                        getGenerateBytes(start = 15, end = servicePriceStr.length + 1) +
+                        getFillerBytes(start = 15, end = servicePriceStr.length + 1) +
                         getSimpleTextBytes(servicePriceStr) + PrinterHelper.getNewLine()
             }
 
             bytes += PrinterHelper.getTextStyle(align = PrinterHelper.TextAlignment.Center)
-            bytes += getGenerateBytes(c = '-') + PrinterHelper.getNewLine()
+            bytes += getFillerBytes(fill = '-') + PrinterHelper.getNewLine()
 
             bytes += PrinterHelper.getTextStyle(
                 align = PrinterHelper.TextAlignment.Left,
@@ -550,7 +551,7 @@ class PrintTextStrategy(private val context: Context) : IPrintStrategy {
 
             // The total is in Big text, so the filler is computed on half the line width.
             bytes += getSimpleTextBytes(context.getString(R.string.total_price, "")) +
-                    getGenerateBytes(
+                    getFillerBytes(
                         start = 6,
                         end = totalPriceStr.length + 1,
                         size = PrinterHelper.TextSize.Big
@@ -559,7 +560,7 @@ class PrintTextStrategy(private val context: Context) : IPrintStrategy {
         }
 
         bytes += PrinterHelper.getTextStyle(align = PrinterHelper.TextAlignment.Center)
-        bytes += getGenerateBytes(c = '=') + PrinterHelper.getNewLine()
+        bytes += getFillerBytes(fill = '=') + PrinterHelper.getNewLine()
 
         // 주문 정보
 
