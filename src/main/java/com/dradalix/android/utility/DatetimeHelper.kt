@@ -92,35 +92,35 @@ object DatetimeHelper {
      */
     fun isBefore(value: String, date: String, pattern: String = DRADALIX_DATETIME_PATTERN): Boolean =
         try {
-            val currentDate = SimpleDateFormat(pattern, Locale.UK).apply {
+            val format = SimpleDateFormat(pattern, Locale.UK).apply {
                 timeZone = timezone
             }
 
-            currentDate.parse(value)?.before(currentDate.parse(date)) ?: false
+            format.parse(value)?.before(format.parse(date)) ?: false
         } catch (_: Exception) {
             false
         }
 
     fun isAfter(value: String, date: String, pattern: String = DRADALIX_DATETIME_PATTERN): Boolean =
         try {
-            val currentDate = SimpleDateFormat(pattern, Locale.UK).apply {
+            val format = SimpleDateFormat(pattern, Locale.UK).apply {
                 timeZone = timezone
             }
 
-            currentDate.parse(value)?.after(currentDate.parse(date)) ?: false
+            format.parse(value)?.after(format.parse(date)) ?: false
         } catch (_: Exception) {
             false
         }
 
     fun String.subtract(date: String, pattern: String = DRADALIX_DATETIME_PATTERN): Long =
         try {
-            val currentDate = SimpleDateFormat(pattern, Locale.UK).apply {
+            val format = SimpleDateFormat(pattern, Locale.UK).apply {
                 timeZone = timezone
             }
 
             // Milliseconds of receiver minus argument; a parse failure returns 0, the same as
             // equal times.
-            currentDate.parse(this)!!.time - currentDate.parse(date)!!.time
+            format.parse(this)!!.time - format.parse(date)!!.time
         } catch (_: Exception) {
             0
         }

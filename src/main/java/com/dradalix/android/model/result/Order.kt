@@ -355,11 +355,11 @@ data class Order(
   fun isCancelable() = status != OrderStatus.canceled
 
   fun isOrderActive(): Boolean {
-    val deducted = DatetimeHelper.getDatetime(-180)
-    val deductedForDelivery = DatetimeHelper.getDatetime(180)
+    val activeSince = DatetimeHelper.getDatetime(-180)
+    val deliveryHorizon = DatetimeHelper.getDatetime(180)
     // Requires the active flag, an update after now minus 180 and a delivery date before now plus
     // 180, both offsets in DatetimeHelper's units.
-    return is_order_active == 1 && DatetimeHelper.isAfter(updated_at, deducted) && DatetimeHelper.isBefore(delivery_date, deductedForDelivery)
+    return is_order_active == 1 && DatetimeHelper.isAfter(updated_at, activeSince) && DatetimeHelper.isBefore(delivery_date, deliveryHorizon)
   }
 
   fun isValid() = orderRows.isNotEmpty()
