@@ -10,8 +10,6 @@ import com.dradalix.android.service.OrderService
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.onEach
 
 class ZReadingViewModel @Inject constructor(
     private val orderService: OrderService
@@ -25,9 +23,7 @@ class ZReadingViewModel @Inject constructor(
         // latest request's emissions update report.
         reportJob?.cancel()
         reportJob = viewModelScope.launch {
-            orderService.getReport(orderType, payMethodId, from, to)
-                .onEach { _report.value = it }
-                .launchIn(this)
+            orderService.getReport(orderType, payMethodId, from, to).collect { _report.value = it }
         }
     }
 
