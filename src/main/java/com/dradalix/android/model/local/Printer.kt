@@ -3,6 +3,7 @@ package com.dradalix.android.model.local
 import android.os.Parcel
 import android.os.Parcelable
 import com.dradalix.android.model.enums.PrinterType
+import java.util.Objects
 
 class Printer private constructor(
     val name: String,
@@ -66,11 +67,7 @@ class Printer private constructor(
     }
 
     override fun hashCode(): Int {
-        var result = address.hashCode()
-        result = 31 * result + port
-        result = 31 * result + vendorId
-        result = 31 * result + productId
-        return result
+        return Objects.hash(address, port, vendorId, productId)
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import com.dradalix.android.R
+import java.util.Objects
 import java.util.UUID
 
 data class OrderRow(val id: UUID, var count: Int, var comment: String?, var price: String, var item_name: String,
@@ -100,7 +101,7 @@ data class OrderRow(val id: UUID, var count: Int, var comment: String?, var pric
     }
 
     override fun hashCode(): Int {
-        return listOf(size_id, size_name, category_size_id, item_name, price, comment, ingredients.size).hashCode()
+        return Objects.hash(size_id, size_name, category_size_id, item_name, price, comment, ingredients.size)
     }
 
     override fun describeContents(): Int {
