@@ -14,11 +14,11 @@ import com.dradalix.android.utility.ViewHelper
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PinCodeDialog private constructor() : Hilt_PinCodeDialog() {
+class PinCodeDialog : Hilt_PinCodeDialog() {
 
     companion object {
         /**
-         * The constructor is private, so this factory is the only place lockListener gets set.
+         * The only place lockListener gets set; a dialog the system recreates has none and closes.
          */
         fun newInstance(listener: LockListener): PinCodeDialog {
             val dialog = PinCodeDialog()
@@ -75,6 +75,9 @@ class PinCodeDialog private constructor() : Hilt_PinCodeDialog() {
                 dismiss()
             }
         }
+
+        // A recreated dialog has no listener; it closes, and the locked screen shows its own again.
+        if (!::lockListener.isInitialized) dismiss()
     }
 
     private fun numberKeyClick(key: String) {

@@ -9,6 +9,7 @@ import com.dradalix.android.R
 import com.dradalix.android.model.UIState
 import com.dradalix.android.model.enums.AppType
 import com.dradalix.android.ui.MainActivity
+import com.dradalix.android.ui.dialog.PinCodeDialog
 import com.dradalix.android.ui.fragment.HomeFragment
 import com.dradalix.android.ui.fragment.ZReadingFragment
 import com.dradalix.android.utility.AppHelper
@@ -70,6 +71,25 @@ class PinCodeViewModelTest {
         controller.pause().resume()
         digits.forEach { click(keys.findViewById(it)) }
         await { screen.childFragmentManager.takeIf { it.findFragmentByTag("PinCodeDialog") == null } }
+        controller.pause().stop().destroy()
+        System.clearProperty("dradalix.baseUrl")
+    }
+
+    @Test
+    @Config(instrumentedPackages = [BackendSession.COUNTER_BUILD])
+    fun aTurnWhileThePinIsAskedAsksOnceOnTheNewScreen(): Unit = BackendSession(AppType.Counter).use { session ->
+        session.signIn("9121234568")
+        System.setProperty("dradalix.baseUrl", session.server.baseUrl())
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        await(30_000) { current(controller.get()) as? HomeFragment }
+        controller.get().findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_z_reading, 0)
+        await { (current(controller.get()) as? ZReadingFragment)?.childFragmentManager?.findFragmentByTag("PinCodeDialog")?.view }
+
+        controller.recreate()
+        val screen = await { current(controller.get()) as? ZReadingFragment }
+        val dialog = await { screen.childFragmentManager.fragments.filterIsInstance<PinCodeDialog>().singleOrNull()?.view }
+        listOf(R.id.key_1_btn, R.id.key_2_btn, R.id.key_3_btn, R.id.key_4_btn, R.id.key_5_btn).forEach { click(dialog.findViewById(it)) }
+        await { screen.childFragmentManager.takeIf { it.fragments.none { f -> f is PinCodeDialog } } }
         controller.pause().stop().destroy()
         System.clearProperty("dradalix.baseUrl")
     }
