@@ -15,6 +15,7 @@ import com.dradalix.android.backend.BackendServer
 import com.dradalix.android.di.BranchModule
 import com.dradalix.android.ui.dialog.ChooseTableDialog
 import com.dradalix.android.ui.fragment.HomeFragment
+import com.dradalix.android.ui.fragment.LoginFragment
 import com.dradalix.android.ui.fragment.LoginRequestFragment
 import com.dradalix.android.ui.viewmodel.AuthViewModel
 import com.dradalix.android.utility.OrderContextLabel
@@ -137,6 +138,28 @@ class MainActivityTest {
         assertTrue(expected.isNotEmpty())
         // The free tables arrive once the stored orders have been read.
         assertEquals(expected, await { tables.rows { it.contentDescription?.toString() }.ifEmpty { null } })
+    }
+
+    @Test
+    fun aTurnWhileTheSessionIsSetUpStillSignsIn() {
+        val activity = start()
+        await { current(activity) as? LoginRequestFragment }
+        val mobile = "9121234567"
+        activity.findViewById<CountryCodePicker>(R.id.country_code).setCountryForPhoneCode(98)
+        activity.findViewById<EditText>(R.id.phone_number).setText(mobile)
+        click(activity.findViewById(R.id.continue_btn))
+        val login = await { current(activity) as? LoginFragment }
+        activity.findViewById<EditText>(R.id.password).setText(server.otpCode(mobile))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(activity.findViewById<View>(R.id.sign_in_btn).performClick())
+
+        // The screen turns as soon as the verified sign-in starts setting up the session.
+        val setup = LoginFragment::class.java.getDeclaredField("sessionInitializationJob").apply { isAccessible = true }
+        while (setup.get(login) == null) {
+            shadowOf(Looper.getMainLooper()).run { if (isIdle) Thread.sleep(5) else runOneTask() }
+        }
+        controller.recreate()
+        await(30_000) { current(controller.get()) as? HomeFragment }
     }
 
     private fun start(): MainActivity {

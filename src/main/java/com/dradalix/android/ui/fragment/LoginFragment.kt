@@ -14,7 +14,6 @@ import com.dradalix.android.database.AppDatabase
 import com.dradalix.android.databinding.FragmentLoginBinding
 import com.dradalix.android.model.UIState
 import com.dradalix.android.ui.viewmodel.AuthViewModel
-import com.dradalix.android.utility.LiveDataHelper
 import com.dradalix.android.utility.NavigationHelper
 import com.dradalix.android.utility.SessionTransitionCoordinator
 import com.dradalix.android.utility.ViewHelper
@@ -88,8 +87,10 @@ class LoginFragment : Hilt_LoginFragment() {
                 }
             }
         }
-        viewModel.login.observe(viewLifecycleOwner, LiveDataHelper.EventObserver { state ->
-            when (state) {
+        // A session setup that an earlier view's end stopped takes its success again and runs anew.
+        val setupStopped = savedInstanceState?.getBoolean(SETUP_RUNNING) == true
+        viewModel.login.observe(viewLifecycleOwner) { event ->
+            when (val state = event.consume() ?: event.peek().takeIf { setupStopped } ?: return@observe) {
                 is UIState.Loading -> showLoading(getString(state.messageId))
                 is UIState.Error -> {
                     hideLoading()
@@ -126,7 +127,7 @@ class LoginFragment : Hilt_LoginFragment() {
                     }
                 }
             }
-        })
+        }
         // Taken here too, so the phone screen does not act on a resent code's answer; one the
         // phone screen already took still sets this screen up.
         viewModel.otp.observe(viewLifecycleOwner) { event ->
@@ -153,11 +154,20 @@ class LoginFragment : Hilt_LoginFragment() {
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(SETUP_RUNNING, sessionInitializationJob?.isActive == true)
+    }
+
     override fun onDestroyView() {
         // Stop ticking before the binding is cleared, because resendTick reads binding.
         resendHandler.removeCallbacks(resendTick)
         super.onDestroyView()
         _binding = null
+    }
+
+    private companion object {
+        const val SETUP_RUNNING = "sessionSetupRunning"
     }
 
     // Maps Extended Arabic-Indic and Arabic-Indic digits to ASCII digits
