@@ -13,7 +13,7 @@ interface SettingDao {
      * `key` is backquoted because KEY is an SQLite keyword; only one match is returned.
      */
     @Query("SELECT * FROM SettingTable WHERE `key` = :key LIMIT 1")
-    suspend fun getSetting(key: String): Setting
+    suspend fun getSetting(key: String): Setting?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(setting: Setting)
