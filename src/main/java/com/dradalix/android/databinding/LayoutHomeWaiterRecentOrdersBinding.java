@@ -19,7 +19,7 @@ import com.google.android.material.button.MaterialButton;
  * three buttons. The concrete subclass supplies them.
  */
 public abstract class LayoutHomeWaiterRecentOrdersBinding extends ViewDataBinding {
-  @NonNull
+  @Nullable
   public final View bottomSeparator;
 
   @NonNull
@@ -31,7 +31,7 @@ public abstract class LayoutHomeWaiterRecentOrdersBinding extends ViewDataBindin
   @NonNull
   public final AppCompatTextView discountPrice;
 
-  @NonNull
+  @Nullable
   public final ConstraintLayout footerSection;
 
   @NonNull
@@ -49,7 +49,7 @@ public abstract class LayoutHomeWaiterRecentOrdersBinding extends ViewDataBindin
   @NonNull
   public final AppCompatTextView totalPrice;
 
-  @NonNull
+  @Nullable
   public final View totalSeparator;
 
   /**
